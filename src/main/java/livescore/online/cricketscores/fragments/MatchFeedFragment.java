@@ -1,0 +1,223 @@
+package livescore.online.cricketscores.fragments;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.an;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import livescore.online.cricketscores.R;
+import livescore.online.cricketscores.adapters.FeedAdapter;
+import livescore.online.cricketscores.c.EndlessScrollListener;
+import livescore.online.cricketscores.d.FeedResponse;
+import livescore.online.cricketscores.d.PageInfo;
+import livescore.online.cricketscores.d.TitledItem;
+import livescore.online.cricketscores.d.ViewItem;
+import livescore.online.cricketscores.utilities.AdsManager;
+import livescore.online.cricketscores.utilities.ApiClient;
+import livescore.online.cricketscores.utilities.AppUtils;
+
+/**
+ * Paged feed in the selected language. Each new page is appended to items as the list scrolls, and
+ * TitledItem(13) rows are mixed in between items.
+ */
+public class MatchFeedFragment extends BaseScoreFragment {
+    FeedAdapter adapter;
+    List<ViewItem> items = new ArrayList<>();
+    EndlessScrollListener scrollListener;
+    RecyclerView recyclerView;
+    FloatingActionButton floatingButton;
+    PageInfo pageInfo;
+    private int currentPage = 1;
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        bindViews(view);
+        floatingButton.setVisibility(View.VISIBLE);
+
+        // The icon for each language must match the one toggleLanguage sets, or the button will
+        // show the wrong state after a switch.
+        if (settings.getLanguage().equals("hindi")) {
+            floatingButton.setImageResource(R.drawable.a);
+        } else {
+            floatingButton.setImageResource(R.drawable.hindia);
+        }
+        LinearLayoutManager layoutManager = new LinearLayoutManager(l());
+        adapter = new FeedAdapter(l(), items);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.a(new an(l(), 1));
+        recyclerView.setAdapter(adapter);
+        scrollListener = new EndlessScrollListener(layoutManager) {
+            @Override
+            public void onLoadMore(final int page, int totalItemsCount, RecyclerView view) {
+                // The load is posted to the RecyclerView rather than run inside the scroll
+                // callback, so items is not changed while scroll events are being dispatched.
+                recyclerView.post(() -> loadNextPage(page));
+            }
+
+            @Override
+            public void onNearEnd() {
+            }
+
+            @Override
+            public void onFarFromEnd() {
+            }
+
+            private void loadNextPage(int page) {
+                // pageInfo is set only by a loadPage response, so this relies on the first
+                // response arriving before any load-more event. On the last page, no further
+                // request is sent.
+                if (pageInfo.getCurrentPage().equals(pageInfo.getLastPage())) {
+                    if (!items.isEmpty()) {
+                        items.add(new TitledItem(7));
+                        adapter.c(items.size() - 1);
+                    }
+                } else {
+                    // The TitledItem(7) row added here is the one loadPage removes from the end of
+                    // items when the next page arrives.
+                    currentPage = page;
+                    if (!items.isEmpty()) {
+                        items.add(new TitledItem(7));
+                        adapter.c(items.size() - 1);
+                    }
+                    Handler handler = new Handler();
+                    // The request for the new page goes out one second after the row is appended.
+                    handler.postDelayed(this::retryCurrentPage, 1000);
+                }
+            }
+
+            private void retryCurrentPage() {
+                loadPage(currentPage);
+            }
+        };
+
+        showLoading();
+        loadPage(currentPage);
+        recyclerView.a(scrollListener);
+        floatingButton.setOnClickListener(this::onFabClicked);
+        errorContainer.setOnClickListener(this::onReloadClicked);
+        swipeRefresh.setOnRefreshListener(this::reloadMatches);
+    }
+
+    private void onFabClicked(View view) {
+        AdsManager.getInstance().showAd(false, false, this::toggleLanguage);
+    }
+
+    /**
+     * Toggles the language and stores the selection.
+     */
+    private void toggleLanguage() {
+        if (settings.getLanguage().equals("hindi")) {
+            settings.setLanguage("english");
+            floatingButton.setImageResource(R.drawable.hindia);
+        } else {
+            settings.setLanguage("hindi");
+            floatingButton.setImageResource(R.drawable.a);
+        }
+        //reset
+        currentPage = 1;
+        // Loading page 1 clears items and resets the scroll listener, so the whole feed is rebuilt
+        // in the new language.
+        showLoading();
+        loadPage(currentPage);
+    }
+
+    private void onReloadClicked(View view) {
+        currentPage = 1;
+        loadPage(currentPage);
+    }
+
+    /**
+     * Reloads the first page.
+     */
+    private void reloadMatches() {
+        currentPage = 1;
+        loadPage(currentPage);
+    }
+
+    @Override
+    public void bindViews(View view) {
+        super.bindViews(view);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        floatingButton = view.findViewById(R.id.fab);
+    }
+
+    /**
+     * Loads the given page of the feed.
+     *
+     * @param page page number to load.
+     */
+    public void loadPage(final int page) {
+        ApiClient.getApiService().getFeed(settings.getLanguage(), String.valueOf(page))
+                .a(new c.d<FeedResponse>() {
+                    @Override
+                    public void a(c.b_2<FeedResponse> call, c.r<FeedResponse> response) {
+                        // Failed responses, and responses that arrive once u() is null, are
+                        // dropped without hiding the loader.
+                        if (!response.c() || u() == null) {
+                            return;
+                        }
+                        hideLoading();
+                        if (swipeRefresh.b()) {
+                            swipeRefresh.setRefreshing(false);
+                        }
+                        final FeedResponse body = response.d();
+                        pageInfo = body.getPageInfo();
+
+                        // Page 1 replaces the list and gives the scroll listener the server's page
+                        // size and a fresh state, so paging starts over.
+                        if (page == 1) {
+                            items.clear();
+                            adapter.e();
+                            scrollListener.setPageSize(pageInfo.getPerPage());
+                            scrollListener.resetState();
+                        } else {
+                            // Assumes the last entry is the TitledItem(7) row from loadNextPage.
+                            // It becomes a TitledItem(13) row that separates the pages.
+                            if (!items.isEmpty()) {
+                                //removing loading indicator
+                                items.remove(items.size() - 1);
+                                items.add(new TitledItem(13));
+                            }
+                        }
+
+                        for (int i = 0; i < body.getItems().size(); i++) {
+                            // The count restarts on every page and skips index 0. For example,
+                            // with adInterval 5 and 12 items, rows go before items 5 and 10.
+                            if (i != 0 && (i % AppUtils.adInterval == 0)) {
+                                items.add(new TitledItem(13));
+                            }
+                            items.add(body.getItems().get(i));
+                        }
+
+                        // setLoaded(true) runs in the same posted step as adapter.e(), after all
+                        // new rows are in items.
+                        recyclerView.post(this::notifyLoaded);
+                    }
+
+                    private void notifyLoaded() {
+                        adapter.e();
+                        scrollListener.setLoaded(true);
+                    }
+
+                    // Failures are ignored: the loader and the TitledItem(7) row stay, and no
+                    // retry is made.
+                    @Override
+                    public void a(c.b_2<FeedResponse> call, Throwable t) {
+
+                    }
+                });
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.row_list;
+    }
+}

@@ -1,0 +1,132 @@
+package livescore.online.cricketscores.fragments;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.an;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.gson.Gson;
+
+import livescore.online.cricketscores.R;
+import livescore.online.cricketscores.adapters.StatsAdapter;
+import livescore.online.cricketscores.c.RequestSender;
+import livescore.online.cricketscores.d.PlayerProfile;
+import livescore.online.cricketscores.utilities.ApiClient;
+import livescore.online.cricketscores.utilities.AppController;
+import livescore.online.cricketscores.utilities.AppUtils;
+
+/**
+ * Lists players for one stats type, read from the "type" argument. "mostRuns" shows the runs
+ * header row. Any other value shows the wickets row.
+ */
+public class OverStatsFragment extends BaseScoreFragment {
+
+    RecyclerView oversList;
+    LinearLayout runsRow;
+    LinearLayout wicketsRow;
+
+    String statsType;
+
+    public static OverStatsFragment newInstance(Bundle b){
+        OverStatsFragment f = new OverStatsFragment();
+        f.g(b);
+        return f;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_over;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        bindViews(view);
+
+        statsType = h() != null ? h().getString("type") : null;
+
+        // Any type other than "mostRuns" is treated as a wickets list, here and in the adapter
+        // mode below.
+        if (statsType.equals("mostRuns")){
+            runsRow.setVisibility(View.VISIBLE);
+            wicketsRow.setVisibility(View.GONE);
+        }else {
+            runsRow.setVisibility(View.GONE);
+            wicketsRow.setVisibility(View.VISIBLE);
+        }
+
+        // Pull-to-refresh reruns the same request, so send() must also stop the refresh spinner.
+        swipeRefresh.setOnRefreshListener(this::loadOvers);
+
+        errorContainer.setOnClickListener(this::onRetryClick);
+
+        oversList.setHasFixedSize(true);
+        oversList.setLayoutManager(new LinearLayoutManager(l()));
+        oversList.a(new an(l(), LinearLayoutManager.VERTICAL));
+
+        loadOvers();
+    }
+
+    private void onRetryClick(View view){
+        loadOvers();
+    }
+
+    @Override
+    public void bindViews (View view){
+        super.bindViews(view);
+        oversList = (RecyclerView) view.findViewById(R.id.rv_overs);
+        runsRow = (LinearLayout) view.findViewById(R.id.row_runs);
+        wicketsRow = (LinearLayout) view.findViewById(R.id.row_wickets);
+    }
+
+    private void loadOvers(){
+        showLoading();
+        // The URL has statsType in place of "TYPE", with the series id appended. The "stats" tag
+        // is what f() cancels.
+        AppUtils.makeRequest("stats", ApiClient.statsTypeUrl
+                    .replace("TYPE", statsType) + SeriesIdHolder.getSeriesId(), new RequestSender() {
+            @Override
+            public void send(String res, Gson gson) {
+                // The response is dropped whenever u() returns null, so no view is touched then.
+                if (u() != null) {
+                    swipeRefresh.setRefreshing(false);
+                    hideLoading();
+                    PlayerProfile playerProfile = gson.fromJson(res, PlayerProfile.class);
+
+                    // An empty item list only shows the not-found container. Any adapter set by an
+                    // earlier load stays attached.
+                    if (!playerProfile.getData().getItems().isEmpty()){
+
+                        noFoundContainer.setVisibility(View.GONE);
+
+                        // 0 for the runs list, 1 for the wickets list
+                        oversList.setAdapter(new StatsAdapter(
+                                l(),
+                                !statsType.equals("mostRuns") ? 1 : 0,
+                                playerProfile.getData().getItems()));
+
+                    }else {
+                        noFoundContainer.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+
+            @Override
+            public void reset() {
+                if(u() != null) {
+                    hideLoading();
+                    errorContainer.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void f() {
+        // Uses the same "stats" tag as loadOvers, before super.f() runs.
+        AppController.getInstance().cancelRequests("stats");
+        super.f();
+    }
+}

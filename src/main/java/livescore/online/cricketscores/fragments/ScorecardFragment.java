@@ -1,0 +1,160 @@
+package livescore.online.cricketscores.fragments;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.google.gson.Gson;
+
+import livescore.online.cricketscores.R;
+import livescore.online.cricketscores.activities.LiveScroreActivity;
+import livescore.online.cricketscores.adapters.ScorecardAdapter;
+import livescore.online.cricketscores.c.Refresher;
+import livescore.online.cricketscores.c.RequestSender;
+import livescore.online.cricketscores.c.TimerCallback;
+import livescore.online.cricketscores.d.Match;
+import livescore.online.cricketscores.utilities.AppController;
+import livescore.online.cricketscores.utilities.ApiClient;
+import livescore.online.cricketscores.utilities.AppUtils;
+
+/**
+ * Scorecard of one match, fetched from matchDetailUrl plus "/scorecard" and fetched again on each
+ * LiveScroreActivity broadcast.
+ */
+public class ScorecardFragment extends BaseScoreFragment {
+    RecyclerView recyclerView;
+    ScorecardAdapter adapter;
+    private Match team;
+    private ScorecardReceiver receiver;
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        // The host must implement Refresher, or this cast throws ClassCastException.
+        dataSource = (Refresher) context;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        Bundle bundle = h();
+        team = (Match) bundle.getSerializable("team");
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        bindViews(view);
+        adapter = new ScorecardAdapter(l(), team);
+        swipeRefresh.setOnRefreshListener(this::onRefresh);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setAdapter(adapter);
+        showLoading();
+        loadScorecard();
+        receiver = new ScorecardReceiver();
+        //registering broadcast receiver.
+        l().registerReceiver(receiver, new IntentFilter(LiveScroreActivity.class.getSimpleName()));
+    }
+
+    private void onRefresh() {
+        dataSource.refresh();
+    }
+
+    @Override
+    public void bindViews(View view) {
+        super.bindViews(view);
+        recyclerView = view.findViewById(R.id.rv_scorecard);
+    }
+
+    private void loadScorecard() {
+        // The spinner shows on every load, including ones started by a broadcast. send and reset
+        // clear it only while u() is non-null.
+        swipeRefresh.setRefreshing(true);
+        // If the argument Match has an empty match id, the id of the static
+        // LiveScroreActivity.team is used instead.
+        AppUtils.sendRequest("board", ApiClient.matchDetailUrl.replace("MATCHID",
+                TextUtils.isEmpty(team.getMatchId()) ? LiveScroreActivity.team.getMatchId() : team.getMatchId()) + "/scorecard", new RequestSender() {
+            @Override
+            public void send(String response, Gson gson) {
+                // Any countdown is cancelled on every response, even when u() is null. If the
+                // scorecard is still empty, a new countdown starts below.
+                if (refreshTimer != null)
+                    refreshTimer.cancel();
+                if (u() != null) {
+                    hideLoading();
+                    swipeRefresh.setRefreshing(false);
+                    final Match data = gson.fromJson(response, Match.class);
+                    // A null, missing or empty scorecard counts as "not started" and shows the
+                    // countdown.
+                    if (data != null && data.getScorecard() != null && data.getScorecard().size() > 0) {
+                        adapter.setData(data.getScorecard());
+                        adapter.e();
+                    } else {
+                        noLiveContainer.setVisibility(View.VISIBLE);
+                        AppUtils.startCountdown(Long.parseLong(team.getMatchInfo().getStartTime()), new TimerCallback() {
+                            @Override
+                            public void showMessage(String message) {
+                                if (matchTimer != null) {
+                                    // A blank message hides the timer. INVISIBLE keeps its space
+                                    // in the layout.
+                                    if (AppUtils.isBlank(message))
+                                        matchTimer.setVisibility(View.INVISIBLE);
+                                    else {
+                                        matchTimer.setVisibility(View.VISIBLE);
+                                        matchTimer.setText(message);
+                                    }
+                                }
+                            }
+
+                            @Override
+                            public void setTimer(CountDownTimer dataTimer) {
+                                refreshTimer = dataTimer;
+                            }
+                        });
+                    }
+                }
+            }
+
+            @Override
+            public void reset() {
+                if (u() != null) {
+                    hideLoading();
+                    errorContainer.setVisibility(View.VISIBLE);
+                    swipeRefresh.setRefreshing(false);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void f() {
+        // Cancels the "board" request and unregisters the receiver registered when the view was
+        // created.
+        AppController.getInstance().cancelRequests("board");
+        l().unregisterReceiver(receiver);
+        super.f();
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.scorecard_activity;
+    }
+
+    /**
+     * Defines broadcast receiver and initiate score card refresh.
+     */
+    public class ScorecardReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            loadScorecard();
+        }
+    }
+}
