@@ -19,10 +19,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import c.d;
-import c.r;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import com.google.gson.f;
+import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         instance = this;
         AdsManager.shownOnce = true;
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         navigationView.setNavigationItemSelectedListener(this);
         loadData();
@@ -145,13 +145,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      */
     private void loadData() {
         showLoading();
-        ApiClient.getApiService().getFeed().a(new d<FeedResponse>() {
+        ApiClient.getApiService().getPoll().enqueue(new Callback<FeedResponse>() {
             @Override
-            public void a(c.b_2<FeedResponse> call, r<FeedResponse> response) {
-                if (response.c()) {
-                    Logger.log(new f().a().c().a(response.d()));
+            public void onResponse(retrofit2.Call<FeedResponse> call, Response<FeedResponse> response) {
+                if (response.isSuccessful()) {
+                    Logger.log(new GsonBuilder().setPrettyPrinting().create().toJson(response.body()));
                     hideLoading();
-                    FeedResponse data = response.d();
+                    FeedResponse data = response.body();
                     polls.clear();
                     polls = data.getPolls();
 
@@ -162,12 +162,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 } else {
                     // Non-success HTTP responses take the same path as network failures, with a
                     // null throwable.
-                    a(call, (Throwable) null);
+                    onFailure(call, (Throwable) null);
                 }
             }
 
             @Override
-            public void a(c.b_2<FeedResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<FeedResponse> call, Throwable t) {
                 hideLoading();
                 retryLayout.setVisibility(View.VISIBLE);
                 // This compares against the package name saved by an earlier successful
@@ -192,12 +192,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         Bundle scheduleBundle = new Bundle();
         scheduleBundle.putString("id", preferences.getSeries());
         CommentaryFragment scheduleFragment = new CommentaryFragment();
-        scheduleFragment.g(scheduleBundle);
+        scheduleFragment.setArguments(scheduleBundle);
         navigationView.setCheckedItem(R.id.nav_schedule);
 
-        pagerAdapter = new TabPagerAdapter(f());
-        // Today appears only when the live tab is enabled and the stored time has passed.
-        if (preferences.isLiveTabEnabled() && System.currentTimeMillis() > preferences.getTime()) {
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
+        // Today appears only when match info is on and the stored time has passed.
+        if (preferences.isMatchInfo() && System.currentTimeMillis() > preferences.getTime()) {
             // Menu item 0 is treated as the live entry.
             navigationView.getMenu().getItem(0).setVisible(true);
             pagerAdapter.addFragment(new TodayFragment(), "Today");
@@ -211,16 +211,16 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         viewPager.setAdapter(pagerAdapter);
 
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 // keep the drawer selection in sync with the visible tab
-                String title = tabLayout.a(i).d().toString();
+                String title = tabLayout.getTabAt(i).getText().toString();
                 // These strings must match the titles passed to addFragment above.
                 switch (title) {
                     case "Schedule":
@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -288,7 +288,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
         // Returning false means NavigationView does not mark the tapped item. The checked state
         // comes only from setCheckedItem calls driven by page changes.
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
         return false;
     }
 
@@ -347,19 +347,19 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         preferences.setPackageName(data.getPackageName());
         preferences.setMessage(data.getMessage());
         // Reset on every load. It is set again below only when a newer version exists.
-        preferences.setForceUpdate(false);
+        preferences.setForce(false);
         preferences.setFbAds(data.getFbAds());
         preferences.setAdsOnFail(data.getAdsOnFail());
         preferences.setFbOnFail(data.getFbOnFail());
         preferences.setFbBanner(data.getFbBanner());
         preferences.setFbInterstitial(data.getFbInterstitial());
         preferences.setFbNative(data.getFbNative());
-        preferences.setAdsOnFirstLoad(data.isAdsOnFirstLoad());
+        preferences.setAof(data.isAdsOnFirstLoad());
         preferences.setBannerSize(data.getBannerSize());
         preferences.setInnerBanner(data.getInnerBanner());
         preferences.setInterstitialCounter(data.getInterstitialCounter());
 
-        AppUtils.adsInterval = data.getAdsInterval();
+        AppUtils.adInterval = data.getAdsInterval();
         // The live rate is in seconds. For example, 30 becomes 30000 ms.
         AppController.refreshIntervalMs = data.getLiveRate() * 1000;
         preferences.setPromo(data.isPromo());
@@ -380,7 +380,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             // server 12 and ignore 11, installed 10 is forced while installed 11 is only offered
             // the update.
             boolean forceUpdate = appVersion < data.getIgnoreVersion();
-            preferences.setForceUpdate(forceUpdate);
+            preferences.setForce(forceUpdate);
             showUpdateDialog(forceUpdate);
             if (forceUpdate)
                 return;
@@ -403,14 +403,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         updateBadge(this, badgeIcon, polls);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.close_drawer, R.string.open_drawer);
-        toggle.a();
-        drawerLayout.a(toggle);
+        toggle.syncState();
+        drawerLayout.addDrawerListener(toggle);
         tabLayout.setVisibility(View.VISIBLE);
         setupViewPager(viewPager);
         tabLayout.setupWithViewPager(viewPager);
 
         if (pagerAdapter != null)
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -418,12 +418,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * been created, because its instance is dereferenced on success.
      */
     public static void submitPoll(Context context) {
-        ApiClient.getApiService().getFeed().a(new d<FeedResponse>() {
+        ApiClient.getApiService().getPoll().enqueue(new Callback<FeedResponse>() {
             @Override
-            public void a(c.b_2<FeedResponse> call, r<FeedResponse> response) {
-                if (response.c()) {
+            public void onResponse(retrofit2.Call<FeedResponse> call, Response<FeedResponse> response) {
+                if (response.isSuccessful()) {
                     polls.clear();
-                    FeedResponse data = response.d();
+                    FeedResponse data = response.body();
                     polls = data.getPolls();
                     appConfig = data.getConfig();
                     // The badge and the poll rows both read the new list, so it has to be assigned
@@ -432,12 +432,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     PollsActivity.instance.refreshRows();
                     Toast.makeText(context, "Successfully Submitted", Toast.LENGTH_SHORT).show();
                 } else {
-                    a(call, (Throwable) null);
+                    onFailure(call, (Throwable) null);
                 }
             }
 
             @Override
-            public void a(c.b_2<FeedResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<FeedResponse> call, Throwable t) {
                 Toast.makeText(context, "Failed to submit", Toast.LENGTH_SHORT).show();
             }
         });

@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.an;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.View;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,15 +48,15 @@ public class PointActivity extends BaseActivity {
         // Pull-to-refresh is off, so the retry layout is the only way to reload.
         swipeRefreshLayout.setEnabled(false);
 
-        g().a(true);
-        g().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         retryLayout.setOnClickListener(this::onRefreshClick);
 
         adapter = new FeedAdapter(this, pointRows);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(new an(this, LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
         showLoading();
         loadTable();
@@ -76,9 +76,9 @@ public class PointActivity extends BaseActivity {
 
     public void loadTable() {
         // The "table" tag lets onDestroy cancel this request.
-        AppUtils.requestData("table", ApiClient.pointTableUrl + preferences.getSeries(), new RequestSender() {
+        AppUtils.makeRequest("table", ApiClient.pointTableUrl + preferences.getSeries(), new RequestSender() {
             @Override
-            public void send(String url, e call) {
+            public void send(String url, Gson call) {
                 hideLoading();
                 // Both lists are cleared before parsing so a retry does not duplicate rows or
                 // group titles.
@@ -101,7 +101,7 @@ public class PointActivity extends BaseActivity {
                             pointRows.add(name);
                             pointRows.addAll(standingsByGroup.get(key));
                         }
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                     } catch (JSONException e) {
                         e.printStackTrace();
                         retryLayout.setVisibility(View.VISIBLE);
@@ -138,8 +138,8 @@ public class PointActivity extends BaseActivity {
             }
             JSONArray standingsJson = data.getJSONArray(groupName);
             // Gson turns each group's array into Innings rows.
-            List<Innings> innings = new com.google.gson.f().c().a(standingsJson.toString(), new com.google.gson.b.a_2<List<Innings>>() {
-            }.b());
+            List<Innings> innings = new com.google.gson.GsonBuilder().create().fromJson(standingsJson.toString(), new com.google.gson.reflect.TypeToken<List<Innings>>() {
+            }.getType());
             for (int i = 0; i < innings.size(); i++) {
                 Innings standing = innings.get(i);
                 standing.setViewType(17);

@@ -33,7 +33,7 @@ public class PollsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         instance = this;
         bindViews();
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         swipeRefreshLayout.setEnabled(false);
         adapter = new FeedAdapter(this, rows);
         recyclerView.setHasFixedSize(true);
@@ -86,7 +86,7 @@ public class PollsActivity extends BaseActivity {
             emptyLayout.setVisibility(View.GONE);
         }
 
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

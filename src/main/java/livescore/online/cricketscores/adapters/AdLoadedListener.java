@@ -37,8 +37,8 @@ public final class AdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
     @Override
     public final void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 
-       // All binding is handed to FeedAdapter.bindAdMobAd, with the views in constructor order and
-       // the loaded ad last.
-       FeedAdapter.bindAdMobAd(feedAdapter, shouldAnimate, adView, mediaView, headlineView, bodyView, callToActionButton, iconView, advertiserView, nativeAd);
+       // All binding is handed to feedAdapter.populateAdMobAd, with the views in constructor order
+       // and the loaded ad last.
+       feedAdapter.populateAdMobAd(shouldAnimate, adView, mediaView, headlineView, bodyView, callToActionButton, iconView, advertiserView, nativeAd);
     }
 }

@@ -155,7 +155,7 @@ public class CommentaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // there is no current innings.
             if (LiveScroreActivity.commentary != null) {
                 if (LiveScroreActivity.commentary.getCurrentInnings() != null) {
-                    overHolder.teamText.setText(LiveScroreActivity.commentary.getCurrentInnings().getTeamName());
+                    overHolder.teamText.setText(LiveScroreActivity.commentary.getCurrentInnings().getName());
                     overHolder.teamText.setVisibility(View.VISIBLE);
                 }
                 else {

@@ -155,7 +155,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 MatchViewHolder matchViewHolder = (MatchViewHolder) holder;
                 Match match = ((Match) items.get(position));
 
-                if (match.isCompleted()) {
+                if (match.isWinner()) {
                     matchViewHolder.winTeam.setVisibility(View.VISIBLE);
                     matchViewHolder.vs.setVisibility(View.GONE);
                 } else {
@@ -165,21 +165,21 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // The start time must be a decimal string, because Long.parseLong throws
                 // NumberFormatException for anything else.
-                matchViewHolder.matchTime.setText(AppUtils.formatDate(Long.parseLong(match.getSchedule().getStartTime())));
-                matchViewHolder.matchNumber.setText(match.getSchedule().getMatchNumber());
+                matchViewHolder.matchTime.setText(AppUtils.formatDate(Long.parseLong(match.getMatchInfo().getStartTime())));
+                matchViewHolder.matchNumber.setText(match.getMatchInfo().getMatchDesc());
 
-                Glide.with(activity).load(ApiClient.flagImageUrl.replace("TEAMID", match.getFirstTeam().getTeamId())).into(matchViewHolder.teamOneFlag);
-                Glide.with(activity).load(ApiClient.flagImageUrl.replace("TEAMID", match.getSecondTeam().getId())).into(matchViewHolder.teamTwoFlag);
+                Glide.with(activity).load(ApiClient.flagImageUrl.replace("TEAMID", match.getTeam1().getId())).into(matchViewHolder.teamOneFlag);
+                Glide.with(activity).load(ApiClient.flagImageUrl.replace("TEAMID", match.getTeam2().getId())).into(matchViewHolder.teamTwoFlag);
 
-                matchViewHolder.teamOneName.setText(match.getFirstTeam().getTeamName());
-                matchViewHolder.teamTwoName.setText(match.getSecondTeam().getName());
-                matchViewHolder.stadium.setText(match.getVenue().getStadium());
-                matchViewHolder.city.setText(match.getVenue().getCity());
+                matchViewHolder.teamOneName.setText(match.getTeam1().getName());
+                matchViewHolder.teamTwoName.setText(match.getTeam2().getName());
+                matchViewHolder.stadium.setText(match.getVenue().getName());
+                matchViewHolder.city.setText(match.getVenue().getLocation());
 
                 // getTeamColors returns a color int at [0], used for the gradient, and a drawable
                 // resource id at [1], used for each team's background.
-                int[] firstColor = AppUtils.getTeamColors(activity, match.getFirstTeamCode());
-                int[] secondColor = AppUtils.getTeamColors(activity, match.getSecondTeamCode());
+                int[] firstColor = AppUtils.getTeamColors(activity, match.getTeam1().getShortName());
+                int[] secondColor = AppUtils.getTeamColors(activity, match.getTeam2().getShortName());
 
                 GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{firstColor[0], secondColor[0]});
                 drawable.setCornerRadius(0);
@@ -250,8 +250,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 HistoryViewHolder historyViewHolder = (HistoryViewHolder) holder;
                 MatchSummary matchSummary = ((MatchSummary) items.get(position));
 
-                int[] firstTeamColor = AppUtils.getTeamColors(activity, matchSummary.getFirstTeamCode());
-                int[] secondTeamColor = AppUtils.getTeamColors(activity, matchSummary.getSecondTeamCode());
+                int[] firstTeamColor = AppUtils.getTeamColors(activity, matchSummary.getTeam1Code());
+                int[] secondTeamColor = AppUtils.getTeamColors(activity, matchSummary.getTeam2Code());
 
                 GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{firstTeamColor[0], secondTeamColor[0]});
                 gradientDrawable.setCornerRadius(0);
@@ -262,8 +262,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 historyViewHolder.year.setText(matchSummary.getYear());
                 historyViewHolder.winner.setText(matchSummary.getWinner());
                 historyViewHolder.runner.setText(matchSummary.getRunnerUp());
-                historyViewHolder.player.setText(matchSummary.getPlayer());
-                historyViewHolder.status.setText(matchSummary.getStatus());
+                historyViewHolder.player.setText(matchSummary.getManOfTheMatch());
+                historyViewHolder.status.setText(matchSummary.getHeadline());
                 historyViewHolder.itemView.setOnClickListener(v -> onHistoryClicked(matchSummary, v));
                 break;
 
@@ -323,7 +323,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 PollOption pollOption = (PollOption) items.get(position);
                 this.poll = pollOption.getPoll();
 
-                if (this.poll.isAnswered()) {
+                if (this.poll.isVoted()) {
                     pollViewHolder.answer.setVisibility(View.GONE);
                     pollViewHolder.resultLayout.setVisibility(View.VISIBLE);
                     pollViewHolder.answerTitle.setText(pollOption.getTitle());
@@ -418,7 +418,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // -1 is 0xFFFFFFFF as an ARGB int, which is opaque white.
                 tableViewHolder.itemView.setBackgroundColor(-1);
                 // The row height is fixed at 40dp by changing the existing layout params in place.
-                tableViewHolder.itemView.getLayoutParams().height = AppUtils.dpToPx(activity, 40);
+                tableViewHolder.itemView.getLayoutParams().height = AppUtils.dpToPx(40, activity);
                 break;
 
             default:
@@ -442,7 +442,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         i.putExtra("title", tableInnings.getName());
         // The team id must be a decimal string, because Integer.parseInt throws
         // NumberFormatException for anything else.
-        i.putExtra("team", AppUtils.getTeamCode(Integer.parseInt(tableInnings.getId())));
+        i.putExtra("team", AppUtils.getTeamById(Integer.parseInt(tableInnings.getId())));
         activity.startActivity(i);
     }
 
@@ -450,7 +450,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The else belongs to the inner if. When isMatchInfo() is false a tap does nothing. When
         // it is true, the toast appears only if either team code contains "tbc".
         if (Preferences.getInstance().isMatchInfo())
-            if (!match.getFirstTeamCode().contains("tbc") && !match.getSecondTeamCode().contains("tbc"))
+            if (!match.getTeam1().getShortName().contains("tbc") && !match.getTeam2().getShortName().contains("tbc"))
                 AdsManager.getInstance().showInterstitial(true, false, () -> openLiveScore(match));
             else
                 Toast.makeText(activity, "Teams not decided.", Toast.LENGTH_SHORT).show();
@@ -459,8 +459,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private void openLiveScore(Match match) {
         Intent intent = new Intent(activity, LiveScroreActivity.class);
         intent.putExtra("team", match);
-        // The flag is true only when the match carries a schedule.
-        intent.putExtra("flag", match.getSchedule() != null);
+        // The flag is true only when the match carries its match info.
+        intent.putExtra("flag", match.getMatchInfo() != null);
         activity.startActivity(intent);
     }
 
@@ -536,17 +536,17 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // The poll id is stored in preferences before this request goes out, so the poll stays
         // marked as answered even when the failure branch shows its toast.
-        ApiClient.getApiService().submitVote(poll.getId(), option.getId()).a(new c.d<Poll>() {
+        ApiClient.getApiService().voteOnPoll(poll.getId(), option.getId()).enqueue(new retrofit2.Callback<Poll>() {
             @Override
-            public void a(c.b_2<Poll> call, c.r<Poll> response) {
-                // MainActivity.submitPoll runs only when response.c() holds. Otherwise nothing
-                // happens on this path.
-                if (response.c())
+            public void onResponse(retrofit2.Call<Poll> call, retrofit2.Response<Poll> response) {
+                // MainActivity.submitPoll runs only when response.isSuccessful() holds. Otherwise
+                // nothing happens on this path.
+                if (response.isSuccessful())
                     MainActivity.submitPoll(activity);
             }
 
             @Override
-            public void a(c.b_2<Poll> call, Throwable error) {
+            public void onFailure(retrofit2.Call<Poll> call, Throwable error) {
                 Toast.makeText(activity, "Failed to Submit.", Toast.LENGTH_SHORT).show();
             }
         });
@@ -564,8 +564,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
-        super.c(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
 
         if (holder instanceof NativeAdViewHolder) {
 
@@ -612,10 +612,10 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (MainActivity.appConfig != null) {
                     // Color.parseColor throws IllegalArgumentException on a color string it cannot
                     // parse, so both config values must be valid color strings such as "#RRGGBB".
-                    googleAdView.setBackgroundColor(Color.parseColor(MainActivity.appConfig.getAdMobBackground()));
-                    nativeAdLayout.setBackgroundColor(Color.parseColor(MainActivity.appConfig.getFbBackground()));
+                    googleAdView.setBackgroundColor(Color.parseColor(MainActivity.appConfig.getColor()));
+                    nativeAdLayout.setBackgroundColor(Color.parseColor(MainActivity.appConfig.getAdsColor()));
 
-                    if (MainActivity.appConfig.hasAdBorder()) {
+                    if (MainActivity.appConfig.getBorder()) {
                         googleBoarder.setBackgroundResource(R.drawable.assert_boarder);
                         fbBoarder.setBackgroundResource(R.drawable.assert_boarder);
                         googleCardView.setUseCompatPadding(true);
@@ -634,11 +634,11 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The AdMob placeholder is 330dp tall for the large unit and 130dp for the small
                 // one. The Facebook placeholder below is always 330dp.
                 if (isLarge)
-                    googleLoading.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(activity, 330)));
+                    googleLoading.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(330, activity)));
                 else
-                    googleLoading.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(activity, 130)));
+                    googleLoading.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(130, activity)));
 
-                fbLoading.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(activity, 330)));
+                fbLoading.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(330, activity)));
                 googleLoading.setVisibility(View.VISIBLE);
                 fbLoading.setVisibility(View.VISIBLE);
 
@@ -851,7 +851,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * nativeTitle receives the AdMob placeholder text view, which is hidden once the ad is filled
      * in.
      */
-    private void populateAdMobAd(boolean isLarge, UnifiedNativeAdView googleAdView, MediaView googleMedia, TextView googleTitle, TextView googleBody, Button googleAction, ImageView googleIcon, TextView nativeTitle, UnifiedNativeAd unifiedNativeAd) {
+    void populateAdMobAd(boolean isLarge, UnifiedNativeAdView googleAdView, MediaView googleMedia, TextView googleTitle, TextView googleBody, Button googleAction, ImageView googleIcon, TextView nativeTitle, UnifiedNativeAd unifiedNativeAd) {
         if (isLarge) {
             googleAdView.setVisibility(View.VISIBLE);
             googleAdView.setMediaView(googleMedia);

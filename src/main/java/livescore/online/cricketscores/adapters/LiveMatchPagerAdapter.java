@@ -93,35 +93,34 @@ public class LiveMatchPagerAdapter extends PagerAdapter {
         final Match match = matches.get(position);
         // The start time is a numeric string parsed as a long; a non-numeric value throws.
         timeText.setText(AppUtils.formatMatchTime(Long.parseLong(match.getMatchInfo().getStartTime())));
-        matchNoText.setText(match.getMatchInfo().getMatchNumber());
-        stadiumText.setText(match.getVenue().getStadium());
+        matchNoText.setText(match.getMatchInfo().getMatchDesc());
+        stadiumText.setText(match.getVenue().getName());
         // A marquee scrolls only while its TextView is selected.
         stadiumText.setSelected(true);
-        cityText.setText(match.getVenue().getCity());
+        cityText.setText(match.getVenue().getLocation());
 
         if (match.getMatchInfo() != null) {
             Innings team1Innings = match.getFirstInnings();
             int[] colorsInt;
             int[] colorsInt2;
             if (team1Innings != null) {
-                // The team that batted first goes on the left. Team1 uses getName/getCode/getId,
-                // and team2 uses getTeamName/getTeamCode/getTeamId.
-                if (match.getTeam1().getId().equals(team1Innings.getTeamId())) {
+                // The team that batted first goes on the left.
+                if (match.getTeam1().getId().equals(team1Innings.getId())) {
                     team1NameText.setText(match.getTeam1().getName());
-                    team2NameText.setText(match.getTeam2().getTeamName());
+                    team2NameText.setText(match.getTeam2().getName());
                     // Index 0 of each color array is a color for the gradient, and index 1 is an
                     // image resource for the team background.
-                    colorsInt = AppUtils.getTeamColors(activity, match.getTeam1().getCode());
-                    colorsInt2 = AppUtils.getTeamColors(activity, match.getTeam2().getTeamCode());
+                    colorsInt = AppUtils.getTeamColors(activity, match.getTeam1().getShortName());
+                    colorsInt2 = AppUtils.getTeamColors(activity, match.getTeam2().getShortName());
                     // The flag URL is built by replacing the TEAMID placeholder with the team id.
                     Glide.with(activity).load(ApiClient.flagImageUrl.replace("TEAMID", match.getTeam1().getId())).into(team1Logo);
-                    Glide.with(activity).load(ApiClient.flagImageUrl.replace("TEAMID", match.getTeam2().getTeamId())).into(team2Logo);
+                    Glide.with(activity).load(ApiClient.flagImageUrl.replace("TEAMID", match.getTeam2().getId())).into(team2Logo);
                 } else {
-                    team1NameText.setText(match.getTeam2().getTeamName());
+                    team1NameText.setText(match.getTeam2().getName());
                     team2NameText.setText(match.getTeam1().getName());
-                    colorsInt = AppUtils.getTeamColors(activity, match.getTeam2().getTeamCode());
-                    colorsInt2 = AppUtils.getTeamColors(activity, match.getTeam1().getCode());
-                    Glide.with(activity).load(ApiClient.flagImageUrl.replace("TEAMID", match.getTeam2().getTeamId())).into(team1Logo);
+                    colorsInt = AppUtils.getTeamColors(activity, match.getTeam2().getShortName());
+                    colorsInt2 = AppUtils.getTeamColors(activity, match.getTeam1().getShortName());
+                    Glide.with(activity).load(ApiClient.flagImageUrl.replace("TEAMID", match.getTeam2().getId())).into(team1Logo);
                     Glide.with(activity).load(ApiClient.flagImageUrl.replace("TEAMID", match.getTeam1().getId())).into(team2Logo);
                 }
 
@@ -129,7 +128,7 @@ public class LiveMatchPagerAdapter extends PagerAdapter {
                 // empty list leaves the texts as inflated.
                 for (Match.Score i : team1Innings.getScores()) {
                     String score = i.getScore();
-                    String over = i.getOvers();
+                    String over = i.getOver();
                     team1ScoreText.setText(String.format("%s / %s", score, i.getWickets()));
                     team1OverText.setText(String.format("( %s )", over));
                 }
@@ -137,11 +136,11 @@ public class LiveMatchPagerAdapter extends PagerAdapter {
                 team1ScoreText.setText("- / -");
                 team1OverText.setText("( -- )");
                 team1NameText.setText(match.getTeam1().getName());
-                team2NameText.setText(match.getTeam2().getTeamName());
-                colorsInt = AppUtils.getTeamColors(activity, match.getTeam1().getCode());
-                colorsInt2 = AppUtils.getTeamColors(activity, match.getTeam2().getTeamCode());
+                team2NameText.setText(match.getTeam2().getName());
+                colorsInt = AppUtils.getTeamColors(activity, match.getTeam1().getShortName());
+                colorsInt2 = AppUtils.getTeamColors(activity, match.getTeam2().getShortName());
                 Glide.with(activity).load(ApiClient.flagImageUrl.replace("TEAMID", match.getTeam1().getId())).into(team1Logo);
-                Glide.with(activity).load(ApiClient.flagImageUrl.replace("TEAMID", match.getTeam2().getTeamId())).into(team2Logo);
+                Glide.with(activity).load(ApiClient.flagImageUrl.replace("TEAMID", match.getTeam2().getId())).into(team2Logo);
             }
 
             // A left-to-right gradient from the left team's color to the right team's color, with
@@ -156,7 +155,7 @@ public class LiveMatchPagerAdapter extends PagerAdapter {
             if (team2Innings != null) {
                 for (Match.Score i : team2Innings.getScores()) {
                     String score = i.getScore();
-                    String over = i.getOvers();
+                    String over = i.getOver();
                     team2ScoreText.setText(String.format("%s / %s", score, i.getWickets()));
                     team2OverText.bringToFront();
                     team2OverText.setText(String.format("( %s )", over));
@@ -165,9 +164,9 @@ public class LiveMatchPagerAdapter extends PagerAdapter {
                 team2ScoreText.setText("- / -");
                 team2OverText.setText("( -- )");
                 team1NameText.setText(match.getTeam1().getName());
-                team2NameText.setText(match.getTeam2().getTeamName());
+                team2NameText.setText(match.getTeam2().getName());
 
-                Glide.with(activity).load(ApiClient.flagImageUrl.replace("TEAMID", match.getTeam2().getTeamId())).into(team2Logo);
+                Glide.with(activity).load(ApiClient.flagImageUrl.replace("TEAMID", match.getTeam2().getId())).into(team2Logo);
             }
 
             final String status = match.getMatchInfo().getStatus();
@@ -201,9 +200,9 @@ public class LiveMatchPagerAdapter extends PagerAdapter {
     }
 
     private void onWatchCardClick(final Match match, View v) {
-        // A match whose team key contains "tbc" (case-sensitive) is not opened; a toast is shown
-        // instead.
-        if (match.getTeam1Key().contains("tbc") || match.getTeam2Key().contains("tbc")) {
+        // A match whose team short name contains "tbc" (case-sensitive) is not opened; a toast is
+        // shown instead.
+        if (match.getTeam1().getShortName().contains("tbc") || match.getTeam2().getShortName().contains("tbc")) {
             Toast.makeText(activity, "Teams not decided.", Toast.LENGTH_SHORT).show();
         } else {
             // The interstitial is requested first, and the activity opens from its callback.
@@ -220,7 +219,7 @@ public class LiveMatchPagerAdapter extends PagerAdapter {
     }
 
     private void onLiveCardClick(final Match match, View v) {
-        if (match.getTeam1Key().contains("tbc") || match.getTeam2Key().contains("tbc")) {
+        if (match.getTeam1().getShortName().contains("tbc") || match.getTeam2().getShortName().contains("tbc")) {
             Toast.makeText(activity, "Teams not decided.", Toast.LENGTH_SHORT).show();
         } else {
             AdsManager.getInstance().showInterstitial(true, false, () -> openLiveCard(match));

@@ -43,7 +43,7 @@ public class ScorecardAdapter extends RecyclerView.Adapter<ScorecardAdapter.Scor
     @Override
     public void onBindViewHolder(ScorecardViewHolder scorecardViewHolder, int i) {
         Match.Innings inning = innings.get(i);
-        String runsWickets = String.format("%s / %s (%s)", inning.getRuns(), inning.getWickets(), inning.getOvers());
+        String runsWickets = String.format("%s / %s (%s)", inning.getScore(), inning.getWickets(), inning.getOver());
         scorecardViewHolder.matchNameText.setText(inning.getName());
         scorecardViewHolder.totalText.setText(runsWickets);
 
@@ -75,7 +75,7 @@ public class ScorecardAdapter extends RecyclerView.Adapter<ScorecardAdapter.Scor
         scorecardViewHolder.boardText.setText(runsWickets);
         // getRunRate returns a string, which is parsed back to a float to show two decimals. It
         // must be numeric, or parseFloat throws.
-        scorecardViewHolder.pointText.setText(String.format("CRR : %.2f", Float.parseFloat(AppUtils.getRunRate(inning.getRuns(), inning.getOvers()))));
+        scorecardViewHolder.pointText.setText(String.format("CRR : %.2f", Float.parseFloat(AppUtils.getRunRate(inning.getScore(), inning.getOver()))));
 
         if (inning.getYetToBat() != null) {
             // yetToBat is a comma-separated list of player ids. For example, "12,34" shows the two

@@ -66,7 +66,7 @@ public class StatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             holder.overs.setText(item.getOvers());
             holder.wickets.setText(String.valueOf(item.getWickets()));
             holder.economy.setText(String.valueOf(item.getEconomy()));
-            holder.bestBowling.setText(item.getBestBowling());
+            holder.bestBowling.setText(item.getBestBowlingInnings());
         }
 
         // The listener is set again on every bind so a recycled row opens the item it now shows.

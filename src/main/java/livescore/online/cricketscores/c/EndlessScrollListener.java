@@ -22,17 +22,17 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     public void onScrolled(RecyclerView view, int dx, int dy) {
         // Cleared first, so a layout manager of none of the three types leaves it at 0.
         maxLastVisible = 0;
-        int totalItemCount = layoutManager.G();
+        int totalItemCount = layoutManager.getItemCount();
 
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager manager2 = (StaggeredGridLayoutManager) layoutManager;
-            maxLastVisible = findMaxPosition(manager2.a((int[]) null));
+            maxLastVisible = findMaxPosition(manager2.findLastVisibleItemPositions((int[]) null));
         } else if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager manager2 = (GridLayoutManager) layoutManager;
-            maxLastVisible = manager2.o();
+            maxLastVisible = manager2.findLastVisibleItemPosition();
         } else if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager manager2 = (LinearLayoutManager) layoutManager;
-            maxLastVisible = manager2.o();
+            maxLastVisible = manager2.findLastVisibleItemPosition();
         }
 
         // Only a downward scroll past the threshold counts as nearing the end

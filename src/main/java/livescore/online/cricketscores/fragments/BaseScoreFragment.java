@@ -81,7 +81,7 @@ public abstract class BaseScoreFragment extends Fragment {
 	}
 
 	public int resolveColor(int colorResId) {
-		return AppUtils.getColor(l(), colorResId);
+		return AppUtils.getColor(getActivity(), colorResId);
 	}
 
 	/**

@@ -36,15 +36,15 @@ public class CommentaryFragment extends BaseScoreFragment {
     private String matchId;
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         bindViews(view);
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         matchId = bundle.getString("id");
         // Pull-to-refresh is off, so a reload comes only from a tap on errorContainer.
         swipeRefresh.setEnabled(false);
-        adapter = new FeedAdapter(l(), items);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        adapter = new FeedAdapter(getActivity(), items);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         showLoading();
@@ -67,17 +67,17 @@ public class CommentaryFragment extends BaseScoreFragment {
     public void loadCommentary() {
         // Every load rebuilds items from scratch instead of appending.
         items.clear();
-        // For the saved match id, the parsed response is kept in the static MainActivity.pollData
+        // For the saved series id, the parsed response is kept in the static MainActivity.pollData
         // and reused without a new request. Any other id fetches every time.
-        if (matchId.equalsIgnoreCase(settings.getSavedMatchId())) {
+        if (matchId.equalsIgnoreCase(settings.getSeries())) {
             // A one-element array, so the anonymous callback can write to it; captured locals must
             // be effectively final.
             final int[] pos = {-1};
             if (MainActivity.pollData == null) {
-                AppUtils.sendRequest("lists", ApiClient.seriesMatchesUrl.replace("MATCHID", matchId), new RequestSender() {
+                AppUtils.makeRequest("lists", ApiClient.seriesMatchesUrl.replace("MATCHID", matchId), new RequestSender() {
                     @Override
                     public void send(String response, Gson gson) {
-                        if (u() == null)
+                        if (getView() == null)
                             return;
                         hideLoading();
                         MainActivity.pollData = gson.fromJson(response, CommentaryResponse.class);
@@ -87,7 +87,7 @@ public class CommentaryFragment extends BaseScoreFragment {
                             // 0, so that item is not shown.
                             if (MainActivity.pollSettings != null && i == 0) {
                                 AdBanner banner = MainActivity.pollSettings;
-                                if (settings.isBannerEnabled() && !AppUtils.isAppInstalled(l(), banner.getPackageName())) {
+                                if (settings.isPromo() && !AppUtils.isAppInstalled(getActivity(), banner.getPackageName())) {
                                     items.add(i, banner);
                                     continue;
                                 }
@@ -99,34 +99,34 @@ public class CommentaryFragment extends BaseScoreFragment {
                             }
                             items.add(MainActivity.pollData.getItems().get(i));
                         }
-                        adapter.e();
-                        // pos ends one past the last Match with a non-empty result. It stays -1
-                        // when no such Match exists.
+                        adapter.notifyDataSetChanged();
+                        // pos ends one past the last Match with a result (a non-empty winning team
+                        // id). It stays -1 when no such Match exists.
                         for (int i = 0; i < items.size(); i++) {
                             if (items.get(i) instanceof Match) {
                                 Match team = (Match) items.get(i);
-                                if (team.getMatchInfo() != null && !TextUtils.isEmpty(team.getMatchInfo().getResult())) {
+                                if (team.getMatchInfo() != null && !TextUtils.isEmpty(team.getMatchInfo().getWinningTeamId())) {
                                     pos[0] = (i + 1);
                                 }
                             }
                         }
-                        recyclerView.a_(pos[0]);
+                        recyclerView.scrollToPosition(pos[0]);
                     }
 
                     @Override
                     public void reset() {
-                        if (u() == null)
+                        if (getView() == null)
                             return;
                         hideLoading();
                         errorContainer.setVisibility(View.VISIBLE);
                     }
                 });
-            } else if (u() != null) {
+            } else if (getView() != null) {
                 hideLoading();
                 for (int i = 0; i < MainActivity.pollData.getItems().size(); i++) {
                     if (MainActivity.pollSettings != null && i == 0) {
                         AdBanner banner = MainActivity.pollSettings;
-                        if (settings.isBannerEnabled() && !AppUtils.isAppInstalled(l(), banner.getPackageName())) {
+                        if (settings.isPromo() && !AppUtils.isAppInstalled(getActivity(), banner.getPackageName())) {
                             items.add(i, banner);
                             continue;
                         }
@@ -136,22 +136,22 @@ public class CommentaryFragment extends BaseScoreFragment {
                     }
                     items.add(MainActivity.pollData.getItems().get(i));
                 }
-                adapter.e();
+                adapter.notifyDataSetChanged();
                 for (int i = 0; i < items.size(); i++) {
                     if (items.get(i) instanceof Match) {
                         Match team = (Match) items.get(i);
-                        if (team.getMatchInfo() != null && !TextUtils.isEmpty(team.getMatchInfo().getResult())) {
+                        if (team.getMatchInfo() != null && !TextUtils.isEmpty(team.getMatchInfo().getWinningTeamId())) {
                             pos[0] = (i + 1);
                         }
                     }
                 }
-                recyclerView.a_(pos[0]);
+                recyclerView.scrollToPosition(pos[0]);
             }
         } else {
-            AppUtils.sendRequest("lists", ApiClient.seriesMatchesUrl.replace("MATCHID", matchId), new RequestSender() {
+            AppUtils.makeRequest("lists", ApiClient.seriesMatchesUrl.replace("MATCHID", matchId), new RequestSender() {
                 @Override
                 public void send(String response, Gson gson) {
-                    if (u() == null)
+                    if (getView() == null)
                         return;
                     hideLoading();
                     CommentaryResponse comments = gson.fromJson(response, CommentaryResponse.class);
@@ -161,7 +161,7 @@ public class CommentaryFragment extends BaseScoreFragment {
                     for (int i = 0; i < comments.getItems().size(); i++) {
                         if (MainActivity.pollSettings != null && i == 0) {
                             AdBanner banner = MainActivity.pollSettings;
-                            if (settings.isBannerEnabled() && !AppUtils.isAppInstalled(l(), banner.getPackageName())) {
+                            if (settings.isPromo() && !AppUtils.isAppInstalled(getActivity(), banner.getPackageName())) {
                                 items.add(i, banner);
                                 continue;
                             }
@@ -171,15 +171,15 @@ public class CommentaryFragment extends BaseScoreFragment {
                         }
                         // Every item must be a Match, or this cast throws ClassCastException.
                         Match commentary = (Match) comments.getItems().get(i);
-                        commentary.setWinner(h().getBoolean("win", false) && i == 0);
+                        commentary.setWinner(getArguments().getBoolean("win", false) && i == 0);
                         items.add(commentary);
                     }
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                 }
 
                 @Override
                 public void reset() {
-                    if (u() == null)
+                    if (getView() == null)
                         return;
                     hideLoading();
                     if (errorContainer != null)
@@ -191,11 +191,11 @@ public class CommentaryFragment extends BaseScoreFragment {
     }
 
     @Override
-    public void f() {
+    public void onDestroyView() {
         // Both requests in loadCommentary use the "lists" tag, so this cancels whichever one is
         // pending.
         AppController.getInstance().cancelRequests("lists");
-        super.f();
+        super.onDestroyView();
     }
 
     @Override

@@ -171,9 +171,9 @@ public class HistoryFragment extends BaseScoreFragment {
         swipeRefresh.setEnabled(false);
         // The adapter keeps this same items list. loadHistory changes it in place, so the field
         // must never be reassigned.
-        adapter = new FeedAdapter(l(), items);
+        adapter = new FeedAdapter(getActivity(), items);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         loadHistory();
         assert errorContainer != null;
@@ -199,8 +199,8 @@ public class HistoryFragment extends BaseScoreFragment {
     public void loadHistory() {
         // Clearing first stops repeated loads from duplicating rows.
         items.clear();
-        // When u() returns null, nothing is added and the list stays empty after the clear.
-        if (u() != null) {
+        // When getView() returns null, nothing is added and the list stays empty after the clear.
+        if (getView() != null) {
             Gson gson = new GsonBuilder().create();
             CommentaryResponse response = gson.fromJson(historyJson, CommentaryResponse.class);
             // This is a raw List because the parsed entries are added to the ViewItem list through
@@ -208,15 +208,15 @@ public class HistoryFragment extends BaseScoreFragment {
             List availableList = response.getHistory();
             for (int j = 0; j < availableList.size(); j++) {
                 // a type-13 item goes between every block of entries
-                if (j != 0 && j % AppUtils.itemInterval == 0) {
+                if (j != 0 && j % AppUtils.adInterval == 0) {
                     items.add(new TitledItem(13));
                 }
                 ((List) items).add(availableList.get(j));
             }
             // a type-2 item is appended unless that package is installed
-            if(!AppUtils.isAppInstalled(l(), "fast.live.cricketscore"))
+            if(!AppUtils.isAppInstalled(getActivity(), "fast.live.cricketscore"))
             items.add(new TitledItem(2));
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.an;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -36,8 +36,8 @@ public class MatchFeedFragment extends BaseScoreFragment {
     private int currentPage = 1;
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         bindViews(view);
         floatingButton.setVisibility(View.VISIBLE);
 
@@ -48,11 +48,11 @@ public class MatchFeedFragment extends BaseScoreFragment {
         } else {
             floatingButton.setImageResource(R.drawable.hindia);
         }
-        LinearLayoutManager layoutManager = new LinearLayoutManager(l());
-        adapter = new FeedAdapter(l(), items);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        adapter = new FeedAdapter(getActivity(), items);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new an(l(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         recyclerView.setAdapter(adapter);
         scrollListener = new EndlessScrollListener(layoutManager) {
             @Override
@@ -77,7 +77,7 @@ public class MatchFeedFragment extends BaseScoreFragment {
                 if (pageInfo.getCurrentPage().equals(pageInfo.getLastPage())) {
                     if (!items.isEmpty()) {
                         items.add(new TitledItem(7));
-                        adapter.c(items.size() - 1);
+                        adapter.notifyItemInserted(items.size() - 1);
                     }
                 } else {
                     // The TitledItem(7) row added here is the one loadPage removes from the end of
@@ -85,7 +85,7 @@ public class MatchFeedFragment extends BaseScoreFragment {
                     currentPage = page;
                     if (!items.isEmpty()) {
                         items.add(new TitledItem(7));
-                        adapter.c(items.size() - 1);
+                        adapter.notifyItemInserted(items.size() - 1);
                     }
                     Handler handler = new Handler();
                     // The request for the new page goes out one second after the row is appended.
@@ -100,14 +100,14 @@ public class MatchFeedFragment extends BaseScoreFragment {
 
         showLoading();
         loadPage(currentPage);
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         floatingButton.setOnClickListener(this::onFabClicked);
         errorContainer.setOnClickListener(this::onReloadClicked);
         swipeRefresh.setOnRefreshListener(this::reloadMatches);
     }
 
     private void onFabClicked(View view) {
-        AdsManager.getInstance().showAd(false, false, this::toggleLanguage);
+        AdsManager.getInstance().showInterstitial(false, false, this::toggleLanguage);
     }
 
     /**
@@ -155,28 +155,28 @@ public class MatchFeedFragment extends BaseScoreFragment {
      * @param page page number to load.
      */
     public void loadPage(final int page) {
-        ApiClient.getApiService().getFeed(settings.getLanguage(), String.valueOf(page))
-                .a(new c.d<FeedResponse>() {
+        ApiClient.getApiService().getNews(settings.getLanguage(), String.valueOf(page))
+                .enqueue(new retrofit2.Callback<FeedResponse>() {
                     @Override
-                    public void a(c.b_2<FeedResponse> call, c.r<FeedResponse> response) {
-                        // Failed responses, and responses that arrive once u() is null, are
+                    public void onResponse(retrofit2.Call<FeedResponse> call, retrofit2.Response<FeedResponse> response) {
+                        // Failed responses, and responses that arrive once getView() is null, are
                         // dropped without hiding the loader.
-                        if (!response.c() || u() == null) {
+                        if (!response.isSuccessful() || getView() == null) {
                             return;
                         }
                         hideLoading();
-                        if (swipeRefresh.b()) {
+                        if (swipeRefresh.isRefreshing()) {
                             swipeRefresh.setRefreshing(false);
                         }
-                        final FeedResponse body = response.d();
+                        final FeedResponse body = response.body();
                         pageInfo = body.getPageInfo();
 
                         // Page 1 replaces the list and gives the scroll listener the server's page
                         // size and a fresh state, so paging starts over.
                         if (page == 1) {
                             items.clear();
-                            adapter.e();
-                            scrollListener.setPageSize(pageInfo.getPerPage());
+                            adapter.notifyDataSetChanged();
+                            scrollListener.setVisibleThreshold(pageInfo.getPerPage());
                             scrollListener.resetState();
                         } else {
                             // Assumes the last entry is the TitledItem(7) row from loadNextPage.
@@ -197,20 +197,20 @@ public class MatchFeedFragment extends BaseScoreFragment {
                             items.add(body.getItems().get(i));
                         }
 
-                        // setLoaded(true) runs in the same posted step as adapter.e(), after all
-                        // new rows are in items.
+                        // setLoading(true) runs in the same posted step as
+                        // adapter.notifyDataSetChanged(), after all new rows are in items.
                         recyclerView.post(this::notifyLoaded);
                     }
 
                     private void notifyLoaded() {
-                        adapter.e();
-                        scrollListener.setLoaded(true);
+                        adapter.notifyDataSetChanged();
+                        scrollListener.setLoading(true);
                     }
 
                     // Failures are ignored: the loader and the TitledItem(7) row stay, and no
                     // retry is made.
                     @Override
-                    public void a(c.b_2<FeedResponse> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<FeedResponse> call, Throwable t) {
 
                     }
                 });

@@ -3,7 +3,7 @@ package livescore.online.cricketscores.fragments;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.an;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -31,7 +31,7 @@ public class OverStatsFragment extends BaseScoreFragment {
 
     public static OverStatsFragment newInstance(Bundle b){
         OverStatsFragment f = new OverStatsFragment();
-        f.g(b);
+        f.setArguments(b);
         return f;
     }
 
@@ -41,11 +41,11 @@ public class OverStatsFragment extends BaseScoreFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         bindViews(view);
 
-        statsType = h() != null ? h().getString("type") : null;
+        statsType = getArguments() != null ? getArguments().getString("type") : null;
 
         // Any type other than "mostRuns" is treated as a wickets list, here and in the adapter
         // mode below.
@@ -63,8 +63,8 @@ public class OverStatsFragment extends BaseScoreFragment {
         errorContainer.setOnClickListener(this::onRetryClick);
 
         oversList.setHasFixedSize(true);
-        oversList.setLayoutManager(new LinearLayoutManager(l()));
-        oversList.a(new an(l(), LinearLayoutManager.VERTICAL));
+        oversList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        oversList.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
         loadOvers();
     }
@@ -84,13 +84,14 @@ public class OverStatsFragment extends BaseScoreFragment {
     private void loadOvers(){
         showLoading();
         // The URL has statsType in place of "TYPE", with the series id appended. The "stats" tag
-        // is what f() cancels.
+        // is what onDestroyView() cancels.
         AppUtils.makeRequest("stats", ApiClient.statsTypeUrl
-                    .replace("TYPE", statsType) + SeriesIdHolder.getSeriesId(), new RequestSender() {
+                    .replace("TYPE", statsType) + settings.getSeries(), new RequestSender() {
             @Override
             public void send(String res, Gson gson) {
-                // The response is dropped whenever u() returns null, so no view is touched then.
-                if (u() != null) {
+                // The response is dropped whenever getView() returns null, so no view is touched
+                // then.
+                if (getView() != null) {
                     swipeRefresh.setRefreshing(false);
                     hideLoading();
                     PlayerProfile playerProfile = gson.fromJson(res, PlayerProfile.class);
@@ -103,7 +104,7 @@ public class OverStatsFragment extends BaseScoreFragment {
 
                         // 0 for the runs list, 1 for the wickets list
                         oversList.setAdapter(new StatsAdapter(
-                                l(),
+                                getActivity(),
                                 !statsType.equals("mostRuns") ? 1 : 0,
                                 playerProfile.getData().getItems()));
 
@@ -115,7 +116,7 @@ public class OverStatsFragment extends BaseScoreFragment {
 
             @Override
             public void reset() {
-                if(u() != null) {
+                if(getView() != null) {
                     hideLoading();
                     errorContainer.setVisibility(View.VISIBLE);
                 }
@@ -124,9 +125,9 @@ public class OverStatsFragment extends BaseScoreFragment {
     }
 
     @Override
-    public void f() {
-        // Uses the same "stats" tag as loadOvers, before super.f() runs.
+    public void onDestroyView() {
+        // Uses the same "stats" tag as loadOvers, before super.onDestroyView() runs.
         AppController.getInstance().cancelRequests("stats");
-        super.f();
+        super.onDestroyView();
     }
 }

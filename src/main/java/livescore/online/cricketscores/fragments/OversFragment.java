@@ -31,38 +31,38 @@ public class OversFragment extends BaseScoreFragment {
     private OversReceiver receiver;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must implement Refresher, or this cast throws ClassCastException.
         dataSource = (Refresher) context;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle bundle = h();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         // The "team" argument must hold a Match, because the adapter and the start-time countdown
         // read it.
         team = (Match) bundle.getSerializable("team");
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         bindViews(view);
-        adapter = new OverAdapter(l(), team);
+        adapter = new OverAdapter(getActivity(), team);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
 
         showLoading();
         loadOvers();
         swipeRefresh.setOnRefreshListener(this::onRefresh);
         // The action is LiveScroreActivity's simple class name. The receiver is unregistered in
-        // f().
+        // onDestroyView().
         receiver = new OversReceiver();
         //registering broadcast receiver.
-        l().registerReceiver(receiver, new IntentFilter(LiveScroreActivity.class.getSimpleName()));
+        getActivity().registerReceiver(receiver, new IntentFilter(LiveScroreActivity.class.getSimpleName()));
     }
 
     private void onRefresh() {
@@ -84,8 +84,8 @@ public class OversFragment extends BaseScoreFragment {
             refreshTimer.cancel();
         if (LiveScroreActivity.miniCommentary != null && LiveScroreActivity.miniCommentary.getOvers() != null && LiveScroreActivity.miniCommentary.getOvers().size() != 0) {
             MiniCommentary commentary = LiveScroreActivity.miniCommentary;
-            adapter.setData(commentary.getOvers());
-            adapter.e();
+            adapter.setOvers(commentary.getOvers());
+            adapter.notifyDataSetChanged();
 
         } else {
             noLiveContainer.setVisibility(View.VISIBLE);
@@ -108,16 +108,16 @@ public class OversFragment extends BaseScoreFragment {
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // The overs are redrawn every time the page becomes visible, not only the first time.
         if (isVisibleToUser) loadOvers();
     }
 
     @Override
-    public void f() {
-        l().unregisterReceiver(receiver);
-        super.f();
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(receiver);
+        super.onDestroyView();
     }
 
     @Override

@@ -35,33 +35,33 @@ public class ScorecardFragment extends BaseScoreFragment {
     private ScorecardReceiver receiver;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must implement Refresher, or this cast throws ClassCastException.
         dataSource = (Refresher) context;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle bundle = h();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         team = (Match) bundle.getSerializable("team");
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         bindViews(view);
-        adapter = new ScorecardAdapter(l(), team);
+        adapter = new ScorecardAdapter(getActivity(), team);
         swipeRefresh.setOnRefreshListener(this::onRefresh);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         showLoading();
         loadScorecard();
         receiver = new ScorecardReceiver();
         //registering broadcast receiver.
-        l().registerReceiver(receiver, new IntentFilter(LiveScroreActivity.class.getSimpleName()));
+        getActivity().registerReceiver(receiver, new IntentFilter(LiveScroreActivity.class.getSimpleName()));
     }
 
     private void onRefresh() {
@@ -76,27 +76,27 @@ public class ScorecardFragment extends BaseScoreFragment {
 
     private void loadScorecard() {
         // The spinner shows on every load, including ones started by a broadcast. send and reset
-        // clear it only while u() is non-null.
+        // clear it only while getView() is non-null.
         swipeRefresh.setRefreshing(true);
         // If the argument Match has an empty match id, the id of the static
         // LiveScroreActivity.team is used instead.
-        AppUtils.sendRequest("board", ApiClient.matchDetailUrl.replace("MATCHID",
+        AppUtils.makeRequest("board", ApiClient.matchDetailUrl.replace("MATCHID",
                 TextUtils.isEmpty(team.getMatchId()) ? LiveScroreActivity.team.getMatchId() : team.getMatchId()) + "/scorecard", new RequestSender() {
             @Override
             public void send(String response, Gson gson) {
-                // Any countdown is cancelled on every response, even when u() is null. If the
-                // scorecard is still empty, a new countdown starts below.
+                // Any countdown is cancelled on every response, even when getView() is null. If
+                // the scorecard is still empty, a new countdown starts below.
                 if (refreshTimer != null)
                     refreshTimer.cancel();
-                if (u() != null) {
+                if (getView() != null) {
                     hideLoading();
                     swipeRefresh.setRefreshing(false);
                     final Match data = gson.fromJson(response, Match.class);
                     // A null, missing or empty scorecard counts as "not started" and shows the
                     // countdown.
                     if (data != null && data.getScorecard() != null && data.getScorecard().size() > 0) {
-                        adapter.setData(data.getScorecard());
-                        adapter.e();
+                        adapter.setInnings(data.getScorecard());
+                        adapter.notifyDataSetChanged();
                     } else {
                         noLiveContainer.setVisibility(View.VISIBLE);
                         AppUtils.startCountdown(Long.parseLong(team.getMatchInfo().getStartTime()), new TimerCallback() {
@@ -125,7 +125,7 @@ public class ScorecardFragment extends BaseScoreFragment {
 
             @Override
             public void reset() {
-                if (u() != null) {
+                if (getView() != null) {
                     hideLoading();
                     errorContainer.setVisibility(View.VISIBLE);
                     swipeRefresh.setRefreshing(false);
@@ -135,12 +135,12 @@ public class ScorecardFragment extends BaseScoreFragment {
     }
 
     @Override
-    public void f() {
+    public void onDestroyView() {
         // Cancels the "board" request and unregisters the receiver registered when the view was
         // created.
         AppController.getInstance().cancelRequests("board");
-        l().unregisterReceiver(receiver);
-        super.f();
+        getActivity().unregisterReceiver(receiver);
+        super.onDestroyView();
     }
 
     @Override

@@ -28,8 +28,8 @@ public class TeamInfoFragment extends BaseScoreFragment {
     Match team;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class TeamInfoFragment extends BaseScoreFragment {
         super.onViewCreated(view, savedInstanceState);
         // The "team" argument must hold a Match. When its match id is empty, the static
         // LiveScroreActivity.team is shown instead.
-        team = (Match) h().getSerializable("team");
+        team = (Match) getArguments().getSerializable("team");
         bindViews(view);
         if (!TextUtils.isEmpty(team.getMatchId()))
             bindTeam(team);
@@ -63,22 +63,20 @@ public class TeamInfoFragment extends BaseScoreFragment {
     }
 
     public void bindTeam(Match match) {
-        // Team 1 uses getName/getId while team 2 uses getTeamName/getTeamId, and the two clicks
-        // keep the same split.
         team1Text.setText(match.getTeam1().getName());
-        team2Text.setText(match.getTeam2().getTeamName());
+        team2Text.setText(match.getTeam2().getName());
         team1Text.setOnClickListener(v -> onTeamOneClicked(match, v));
         team2Text.setOnClickListener(v -> onTeamTwoClicked(match, v));
-        infoMatch.setText(match.getInfo().getDescription());
+        infoMatch.setText(match.getMatchInfo().getMatchDesc());
         infoSeries.setText(match.getSeriesName());
-        // startDate must be a numeric string. Anything else makes Long.parseLong throw
+        // startTime must be a numeric string. Anything else makes Long.parseLong throw
         // NumberFormatException.
-        infoDate.setText(AppUtils.formatDate(Long.parseLong(match.getInfo().getStartDate())));
-        infoToss.setText(match.getInfo().getToss() == null ? "-" : match.getInfo().getToss());
-        infoStadium.setText(match.getVenue().getStadium());
+        infoDate.setText(AppUtils.formatDate(Long.parseLong(match.getMatchInfo().getStartTime())));
+        infoToss.setText(match.getMatchInfo().getToss() == null ? "-" : match.getMatchInfo().getToss());
+        infoStadium.setText(match.getVenue().getName());
         // Keeps only the text before the first comma, so "Mumbai, India" becomes "Mumbai". Text
         // with no comma is shown whole.
-        infoCity.setText(match.getVenue().getCity().split(",")[0]);
+        infoCity.setText(match.getVenue().getLocation().split(",")[0]);
     }
 
     private void onTeamOneClicked(Match match, View v) {
@@ -89,7 +87,7 @@ public class TeamInfoFragment extends BaseScoreFragment {
     }
 
     private void openTeamOneScreen(Match match) {
-        Intent intent = new Intent(l(), TeamActivity.class);
+        Intent intent = new Intent(getActivity(), TeamActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("title", match.getTeam1().getName());
         // "SID" is replaced by the saved series. For example, series "123", team id "5" and a base
@@ -107,11 +105,11 @@ public class TeamInfoFragment extends BaseScoreFragment {
     }
 
     private void openTeamTwoScreen(Match match) {
-        Intent intent = new Intent(l(), TeamActivity.class);
+        Intent intent = new Intent(getActivity(), TeamActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("squad", ApiClient.seriesTeamsUrl.replace("SID", settings.getSeries()) + "/" + match.getTeam2().getTeamId() + "/squads");
-        intent.putExtra("title", match.getTeam2().getTeamName());
-        intent.putExtra("team", AppUtils.getTeamById(Integer.parseInt(match.getTeam2().getTeamId())));
+        intent.putExtra("squad", ApiClient.seriesTeamsUrl.replace("SID", settings.getSeries()) + "/" + match.getTeam2().getId() + "/squads");
+        intent.putExtra("title", match.getTeam2().getName());
+        intent.putExtra("team", AppUtils.getTeamById(Integer.parseInt(match.getTeam2().getId())));
         startActivity(intent);
     }
 

@@ -36,8 +36,8 @@ public class TeamListFragment extends BaseScoreFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         bindViews(view);
 
         swipeRefresh.setEnabled(false);
@@ -46,7 +46,7 @@ public class TeamListFragment extends BaseScoreFragment {
                 new StaggeredGridLayoutManager(2,
                         StaggeredGridLayoutManager.VERTICAL);
 
-        teamAdapter = new FeedAdapter(l(), teams);
+        teamAdapter = new FeedAdapter(getActivity(), teams);
 
         teamsList.setHasFixedSize(true);
         teamsList.setLayoutManager(layoutManager);
@@ -73,27 +73,27 @@ public class TeamListFragment extends BaseScoreFragment {
         // Clearing before each request keeps a retry from appending a second copy of the teams and
         // the extra item.
         teams.clear();
-        AppUtils.makeRequest("teams", ApiClient.seriesTeamsUrl.replace("SID", SeriesIdHolder.getSeriesId()),
+        AppUtils.makeRequest("teams", ApiClient.seriesTeamsUrl.replace("SID", settings.getSeries()),
                 new RequestSender() {
             @Override
             public void send(String res, Gson gson){
-                if (u() != null) {
+                if (getView() != null) {
                     hideLoading();
 
                     TeamsResponse teamsResponse = gson.fromJson(res, TeamsResponse.class);
                     // The teams list is shared with teamAdapter, so it is filled in place and the
-                    // adapter is notified through e().
+                    // adapter is notified through notifyDataSetChanged().
                     teams.addAll(teamsResponse.getTeams());
                     // extra item only when that package is not installed
-                    if (!AppUtils.isPackageInstalled(l(), "fast.live.cricketscore"))
+                    if (!AppUtils.isAppInstalled(getActivity(), "fast.live.cricketscore"))
                         teams.add(new TitledItem(2));
-                    teamAdapter.e();
+                    teamAdapter.notifyDataSetChanged();
 
                 }
             }
             @Override
             public void reset() {
-                if(u() != null) {
+                if(getView() != null) {
                     hideLoading();
                     errorContainer.setVisibility(View.VISIBLE);
                 }
@@ -102,10 +102,10 @@ public class TeamListFragment extends BaseScoreFragment {
     }
 
     @Override
-    public void f(){
-        // Uses the same "teams" tag as loadTeams, before super.f() runs.
+    public void onDestroyView(){
+        // Uses the same "teams" tag as loadTeams, before super.onDestroyView() runs.
         AppController.getInstance().cancelRequests("teams");
-        super.f();
+        super.onDestroyView();
     }
 
 }

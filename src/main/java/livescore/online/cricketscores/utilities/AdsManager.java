@@ -73,13 +73,13 @@ public class AdsManager {
 		if(prefs.isFbAds()){
 			fbInterstitialAd.a();
 		}else{
-			interstitialAd.a(new com.google.android.gms.ads.c_2.a_2().b("B3EEABB8EE11C2BE770B684D95219ECB").a());
+			interstitialAd.a(new com.google.android.gms.ads.AdRequest.Builder().b("B3EEABB8EE11C2BE770B684D95219ECB").build());
 
 		}
 	}
 
 	public void loadNewInterstitial(){
-		newInterstitialAd.a(new com.google.android.gms.ads.c_2.a_2().b("B3EEABB8EE11C2BE770B684D95219ECB").a());
+		newInterstitialAd.a(new com.google.android.gms.ads.AdRequest.Builder().b("B3EEABB8EE11C2BE770B684D95219ECB").build());
 	}
 
 	public void showNewInterstitial(DismissListener callback){
@@ -124,7 +124,7 @@ public class AdsManager {
 	}
 
 
-	private class InterstitialListener extends com.google.android.gms.ads.a_2 {
+	private class InterstitialListener extends com.google.android.gms.ads.AdListener {
 
 		private boolean reloadOnClose;
 		private DismissListener callback;
@@ -141,13 +141,13 @@ public class AdsManager {
 		}
 
 		@Override
-		public void a(int errorCode) {
-			super.a(errorCode);
+		public void onAdFailedToLoad(int errorCode) {
+			super.onAdFailedToLoad(errorCode);
 			Logger.log(""+errorCode);
 
 			if(prefs.isFbOnFail()){
 				if(prefs.isAof()){
-                    aofInterstitialAd.a(new com.google.android.gms.ads.c_2.a_2().b("B3EEABB8EE11C2BE770B684D95219ECB").a());
+                    aofInterstitialAd.a(new com.google.android.gms.ads.AdRequest.Builder().b("B3EEABB8EE11C2BE770B684D95219ECB").build());
 				}else {
 					fbInterstitialAd.a();
 				}
@@ -166,7 +166,7 @@ public class AdsManager {
 		}
 	}
 
-	private class AofInterstitialListener extends com.google.android.gms.ads.a_2 {
+	private class AofInterstitialListener extends com.google.android.gms.ads.AdListener {
 
 		private boolean reloadOnClose;
 		private DismissListener callback;
@@ -183,8 +183,8 @@ public class AdsManager {
 		}
 
 		@Override
-		public void a(int errorCode) {
-			super.a(errorCode);
+		public void onAdFailedToLoad(int errorCode) {
+			super.onAdFailedToLoad(errorCode);
 			Logger.log(""+errorCode);
 
 			if(prefs.isFbOnFail()){
@@ -216,12 +216,12 @@ public class AdsManager {
 		}
 
 		@Override
-		public void d(com.facebook.ads.a_2 ad) {
+		public void d(com.facebook.ads.Ad ad) {
 			Logger.log("-------------- ");
 		}
 
 		@Override
-		public void e(com.facebook.ads.a_2 ad) {
+		public void e(com.facebook.ads.Ad ad) {
 
 			Logger.log("-------------- ");
 
@@ -233,32 +233,32 @@ public class AdsManager {
 
 
 		@Override
-		public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c_2 adError) {
+		public void a(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
 			Logger.log("-------------- "+adError.b());
 
 			if(prefs.isFbAds() && prefs.isAdsOnFail()){
-                aofInterstitialAd.a(new com.google.android.gms.ads.c_2.a_2().b("B3EEABB8EE11C2BE770B684D95219ECB").a());
+                aofInterstitialAd.a(new com.google.android.gms.ads.AdRequest.Builder().b("B3EEABB8EE11C2BE770B684D95219ECB").build());
 			}
 
 		}
 
 		@Override
-		public void a(com.facebook.ads.a_2 ad) {
+		public void a(com.facebook.ads.Ad ad) {
 			Logger.log("-------------- ");
 		}
 
 		@Override
-		public void b(com.facebook.ads.a_2 ad) {
+		public void b(com.facebook.ads.Ad ad) {
 			Logger.log("----------- ");
 		}
 
 		@Override
-		public void c(com.facebook.ads.a_2 ad) {
+		public void c(com.facebook.ads.Ad ad) {
 			Logger.log(" -------------- ");
 		}
 	}
 
-	private class NewInterstitialListener extends com.google.android.gms.ads.a_2{
+	private class NewInterstitialListener extends com.google.android.gms.ads.AdListener{
 
 		private DismissListener callback;
 

@@ -1,13 +1,13 @@
 package livescore.online.cricketscores.utilities;
 
-import c.s;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 
-import okhttp3.aa;
-import okhttp3.ac;
-import okhttp3.u;
-import okhttp3.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import livescore.online.cricketscores.c.ScoreApi;
 
@@ -27,14 +27,14 @@ public class ApiClient {
 
     private static ScoreApi apiService;
     private static ApiClient instance;
-    private static s retrofit;
+    private static Retrofit retrofit;
 
-	private static ac authInterceptor(u.a_2 chain) throws IOException{
-		aa original = chain.a();
+	private static Response authInterceptor(Interceptor.Chain chain) throws IOException{
+		Request original = chain.request();
 
-		aa request = original.e().b("token",AppConfig.getInstance().getAppId()).b("access","livescore.online.cricketscores").a();
-		Logger.log(request.a().toString());
-		return chain.a(request);
+		Request request = original.newBuilder().addHeader("token",AppConfig.getInstance().getAppId()).addHeader("access","livescore.online.cricketscores").build();
+		Logger.log(request.url().toString());
+		return chain.proceed(request);
 	}
 
 
@@ -46,22 +46,22 @@ public class ApiClient {
 
     private ApiClient(){
 
-        com.google.gson.e gson =
-                new com.google.gson.f()
-                        .b()
-                        .c();
+        com.google.gson.Gson gson =
+                new com.google.gson.GsonBuilder()
+                        .setLenient()
+                        .create();
 
-		x.a_2 clientBuilder = new x.a_2();
-		clientBuilder.a(chain -> authInterceptor(chain));
+		OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+		clientBuilder.addInterceptor(chain -> authInterceptor(chain));
 
         if(retrofit == null){
-            retrofit = new s.a_2()
-                    .a(baseUrl)
-                    .a(c.a.a.a_2.a(gson))
-					.a(clientBuilder.a())
-                    .a();
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+					.client(clientBuilder.build())
+                    .build();
 
-            apiService = retrofit.a(ScoreApi.class);
+            apiService = retrofit.create(ScoreApi.class);
         }
     }
 

@@ -69,8 +69,13 @@ public class AppConfig {
         return instance;
     }
 
+    /**
+     * The system property api.origin (for example http://127.0.0.1:8080) replaces the scheme and
+     * host of every URL; unset, the URL stays as written.
+     */
     public String normalize(String url){
-        return url;
+        String origin = System.getProperty("api.origin");
+        return origin == null ? url : url.replaceFirst("^[a-z]+://[^/]+", origin);
     }
 
 

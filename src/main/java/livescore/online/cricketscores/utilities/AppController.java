@@ -3,9 +3,9 @@ package livescore.online.cricketscores.utilities;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.m;
-import com.a.a.n;
-import com.a.a.u;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyLog;
 import com.crashlytics.android.c.l;
 import com.google.android.gms.ads.MobileAds;
 import com.onesignal.ac;
@@ -21,7 +21,7 @@ import livescore.online.cricketscores.d.TeamRef;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
-public class AppController extends android.support.e.b_2 implements ak.j{
+public class AppController extends android.support.multidex.MultiDexApplication implements ak.j{
 
 	public static int refreshIntervalMs; //in milliseconds.
 	public static synchronized AppController getInstance(){
@@ -29,14 +29,14 @@ public class AppController extends android.support.e.b_2 implements ak.j{
 	}
 
 	private static AppController instance;
-	private n requestQueue;
+	private RequestQueue requestQueue;
 
 	@Override
 	public void onCreate(){
 		super.onCreate();
 		instance = this;
 
-		u.a = null;
+		VolleyLog.TAG = null;
 
 		MobileAds.initialize(this,getString(R.string.app_ads_id));
 		com.facebook.ads.i.a(this);
@@ -48,7 +48,7 @@ public class AppController extends android.support.e.b_2 implements ak.j{
 
 		a.a.a.a.c_2.a(this, new com.crashlytics.android.a_2.a_3().a(crashlyticsKit).a());
 
-		u.b = false;
+		VolleyLog.DEBUG = false;
 
 
 		Preferences.init(this);
@@ -82,26 +82,26 @@ public class AppController extends android.support.e.b_2 implements ak.j{
 	}
 
 
-	public <T> void addToRequestQueue(m<T> request, String tag){
+	public <T> void addToRequestQueue(Request<T> request, String tag){
 
-		request.a(new com.a.a.e(2500,3,1.0f));
-		request.a(TextUtils.isEmpty(tag) ? "default" : (Object)tag);	// adding tag to the request incase we need to 
+		request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(2500,3,1.0f));
+		request.setTag(TextUtils.isEmpty(tag) ? "default" : (Object)tag);	// adding tag to the request incase we need to 
 																												// remove the request before it's complete.
-		getRequestQueue().a(request);
+		getRequestQueue().add(request);
 	}
 
 	public void cancelRequests(Object tag){
 		Logger.log(tag.toString());
 		if(requestQueue != null){
-		 	requestQueue.a(tag);	
+		 	requestQueue.cancelAll(tag);	
 		}
 	}
 	
-	public n getRequestQueue(){
+	public RequestQueue getRequestQueue(){
 
 		if(requestQueue == null){
 
-			requestQueue = com.a.a.a.m.a(getApplicationContext());
+			requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext());
 		}
 
 		return requestQueue;
@@ -113,7 +113,7 @@ public class AppController extends android.support.e.b_2 implements ak.j{
 		ac.a_2 status = result.b.a;
 		ae data = result.a.d;
 		if(data != null){
-			TeamRef teamRef = new com.google.gson.e().a(data.a().toString(), PushData.class).getTeamRef();
+			TeamRef teamRef = new com.google.gson.Gson().fromJson(data.a().toString(), PushData.class).getTeamRef();
 
 			if(status == ac.a_2.Opened){
 

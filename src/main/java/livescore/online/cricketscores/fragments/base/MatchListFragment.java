@@ -34,13 +34,13 @@ public class MatchListFragment extends BaseScoreFragment {
     }
 
     @Override
-    public void a (View view, Bundle savedInstanceState){
-        super.a(view, savedInstanceState);
+    public void onViewCreated (View view, Bundle savedInstanceState){
+        super.onViewCreated(view, savedInstanceState);
         bindViews(view);
 
-        matchAdapter = new FeedAdapter(l(), matches);
+        matchAdapter = new FeedAdapter(getActivity(), matches);
 
-        matchList.setLayoutManager(new LinearLayoutManager(l()));
+        matchList.setLayoutManager(new LinearLayoutManager(getActivity()));
         matchList.setHasFixedSize(true);
         matchList.setAdapter(matchAdapter);
 
@@ -64,31 +64,31 @@ public class MatchListFragment extends BaseScoreFragment {
 
     public void loadMatches() {
         // String.replace swaps every "squads" in the URL, so ".../squads/7" becomes
-        // ".../matches/7". The request is tagged "smatches" for f().
+        // ".../matches/7". The request is tagged "smatches" for onDestroyView().
         AppUtils.makeRequest("smatches", TeamActivity.squadsUrl.replace("squads", "matches"), new RequestSender() {
             @Override
             public void send(String res, Gson gson) {
-                if (u() != null) {
+                if (getView() != null) {
                     hideLoading();
                     CommentaryResponse matchesResponse = gson.fromJson(res, CommentaryResponse.class);
-                    // With insertInterval 5, twelve matches give fourteen rows: matches 0-4, an
+                    // With adInterval 5, twelve matches give fourteen rows: matches 0-4, an
                     // extra item, 5-9, an extra item, then 10-11. No item comes before the first
                     // match or after the last one.
-                    for (int i = 0; i < matchesResponse.getMatches().size(); i++) {
-                        // an extra item after every insertInterval matches
-                        if (i != 0 && i % AppUtils.insertInterval == 0)
+                    for (int i = 0; i < matchesResponse.getItems().size(); i++) {
+                        // an extra item after every adInterval matches
+                        if (i != 0 && i % AppUtils.adInterval == 0)
                             matches.add(new TitledItem(12));
-                        matches.add(matchesResponse.getMatches().get(i));
+                        matches.add(matchesResponse.getItems().get(i));
                     }
                     // The matches list is shared with matchAdapter, so it is filled in place
                     // rather than replaced.
-                    matchAdapter.e();
+                    matchAdapter.notifyDataSetChanged();
                 }
             }
 
             @Override
             public void reset() {
-                if (u() != null) {
+                if (getView() != null) {
                     hideLoading();
                     errorContainer.setVisibility(View.VISIBLE);
                 }
@@ -97,10 +97,10 @@ public class MatchListFragment extends BaseScoreFragment {
     }
 
     @Override
-    public void f() {
-        // Uses the same "smatches" tag as loadMatches, before super.f() runs.
+    public void onDestroyView() {
+        // Uses the same "smatches" tag as loadMatches, before super.onDestroyView() runs.
         AppController.getInstance().cancelRequests("smatches");
-        super.f();
+        super.onDestroyView();
     }
 
 }

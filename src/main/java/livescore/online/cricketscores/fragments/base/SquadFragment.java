@@ -39,8 +39,8 @@ public class SquadFragment extends BaseScoreFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         bindViews(view);
 
         swipeRefresh.setEnabled(false);
@@ -49,7 +49,7 @@ public class SquadFragment extends BaseScoreFragment {
                 new StaggeredGridLayoutManager(2,
                         StaggeredGridLayoutManager.VERTICAL);
 
-        squadAdapter = new FeedAdapter(l(), squad);
+        squadAdapter = new FeedAdapter(getActivity(), squad);
 
         squadList.setHasFixedSize(true);
         squadList.setLayoutManager(layoutManager);
@@ -77,7 +77,7 @@ public class SquadFragment extends BaseScoreFragment {
             @Override
             @SuppressLint("SetTextI18n")
             public void send(String res, Gson gson){
-                if (u() != null) {
+                if (getView() != null) {
                     hideLoading();
                     // Only the exact body "[]" counts as no squad. Any other body goes to the
                     // parser.
@@ -87,7 +87,7 @@ public class SquadFragment extends BaseScoreFragment {
                         // The parsed array is wrapped as a list, and its elements are appended to
                         // the list the adapter already holds.
                         squad.addAll(Arrays.asList(gson.fromJson(res, PlayerItem[].class)));
-                        squadAdapter.e();
+                        squadAdapter.notifyDataSetChanged();
                     }else{
                         noFoundContainer.setVisibility(View.VISIBLE);
                         // The SetTextI18n suppression on send() covers this fixed text.
@@ -97,7 +97,7 @@ public class SquadFragment extends BaseScoreFragment {
             }
             @Override
             public void reset() {
-                if(u() != null) {
+                if(getView() != null) {
                     hideLoading();
                     errorContainer.setVisibility(View.VISIBLE);
                 }
@@ -106,10 +106,10 @@ public class SquadFragment extends BaseScoreFragment {
     }
 
     @Override
-    public void f(){
-        // Uses the same "squad" tag as loadSquad, before super.f() runs.
+    public void onDestroyView(){
+        // Uses the same "squad" tag as loadSquad, before super.onDestroyView() runs.
         AppController.getInstance().cancelRequests("squad");
-        super.f();
+        super.onDestroyView();
     }
 
 }

@@ -1,0 +1,10 @@
+// Stand-in for Audience Network's SDK initialiser: initialising does nothing.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class i {
+
+    public static void a(Context context) {
+    }
+}
