@@ -29,34 +29,51 @@ import java.util.regex.Pattern;
 public class BackendServer {
 
     private static String origin;
+    private static BackendServer running;
 
-    private final JsonObject backend;
-    private final JsonObject cricket;
+    /** While set, every request fails, as when the servers can't be reached. */
+    public static volatile boolean down;
+
+    private final Path data = Paths.get(System.getProperty("stub.data", "stubs/server/data"));
+    private JsonObject backend;
+    private JsonObject cricket;
     private final byte[] image;
 
-    private BackendServer(Path data) throws IOException {
-        backend = read(data.resolve("backend.json"));
-        cricket = read(data.resolve("cricket.json"));
+    private BackendServer() throws IOException {
+        reload();
         image = Files.readAllBytes(data.resolve("placeholder.png"));
     }
 
     /**
-     * Starts the server once per JVM on a free loopback port and points the app at it through
-     * the api.origin property that AppConfig.normalize reads. Returns that origin.
+     * Starts the server once (per class loader) on a free loopback port and points the app at it
+     * through the api.origin property that AppConfig.normalize reads. Returns that origin.
      */
     public static synchronized String start() throws IOException {
         if (origin == null) {
-            origin = System.getProperty("api.origin");
-        }
-        if (origin == null) {
-            BackendServer backend = new BackendServer(Paths.get(System.getProperty("stub.data", "stubs/server/data")));
+            running = new BackendServer();
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            server.createContext("/", backend::handle);
+            server.createContext("/", running::handle);
             server.start();
             origin = "http://127.0.0.1:" + server.getAddress().getPort();
-            System.setProperty("api.origin", origin);
         }
+        System.setProperty("api.origin", origin);
         return origin;
+    }
+
+    /** The remote config that the next poll request answers with; a test may change it. */
+    public static JsonObject config() {
+        return running.backend.getAsJsonObject("config");
+    }
+
+    /** Reads the data files again, dropping votes and changes, and brings the server back up. */
+    public static synchronized void reset() throws IOException {
+        down = false;
+        running.reload();
+    }
+
+    private synchronized void reload() throws IOException {
+        backend = read(data.resolve("backend.json"));
+        cricket = read(data.resolve("cricket.json"));
     }
 
     private static JsonObject read(Path file) throws IOException {
@@ -68,7 +85,9 @@ public class BackendServer {
         String query = exchange.getRequestURI().getQuery();
         byte[] body;
         String type = "application/json";
-        if (path.endsWith(".jpg") || path.contains("/faceImages/")) {
+        if (down) {
+            body = null;
+        } else if (path.endsWith(".jpg") || path.contains("/faceImages/")) {
             body = image;
             type = "image/png";
         } else {
@@ -79,7 +98,7 @@ public class BackendServer {
             body = answer == null ? null : new Gson().toJson(answer).replace("ORIGIN", origin).getBytes(StandardCharsets.UTF_8);
         }
         if (body == null) {
-            exchange.sendResponseHeaders(404, -1);
+            exchange.sendResponseHeaders(down ? 503 : 404, -1);
         } else {
             exchange.getResponseHeaders().set("Content-Type", type);
             exchange.sendResponseHeaders(200, body.length);

@@ -43,6 +43,7 @@ public abstract class AppTestBase {
 
     @After
     public void resetSingletons() throws Exception {
+        BackendServer.reset();
         for (Class<?> type : new Class<?>[]{Preferences.class, AppConfig.class, AdsManager.class}) {
             Field field = type.getDeclaredField("instance");
             field.setAccessible(true);

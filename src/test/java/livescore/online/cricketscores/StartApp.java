@@ -3,7 +3,6 @@ package livescore.online.cricketscores;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
@@ -12,8 +11,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import livescore.online.cricketscores.activities.MainActivity;
+import livescore.online.cricketscores.adapters.TabPagerAdapter;
 
 /**
  * The start: with the replacement server up (AppTestBase), launches the app as the launcher does,
@@ -32,12 +33,10 @@ public class StartApp extends AppTestBase {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             System.out.println("TAB " + tabs.getTabAt(i).getText());
         }
-        waitFor("the first rows", () -> firstList(activity.viewPager) != null
-                && firstList(activity.viewPager).getAdapter().getItemCount() > 0);
-        RecyclerView list = firstList(activity.viewPager);
-        for (int i = 0; i < Math.min(3, list.getChildCount()); i++) {
-            System.out.println("ROW " + texts(list.getChildAt(i)));
-        }
+        View page = ((TabPagerAdapter) activity.viewPager.getAdapter()).getItem(activity.viewPager.getCurrentItem()).getView();
+        waitFor("the first rows", () -> texts(page).size() > 2);
+        List<String> shown = texts(page);
+        System.out.println("ROWS " + shown.subList(0, Math.min(12, shown.size())));
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
@@ -46,18 +45,5 @@ public class StartApp extends AppTestBase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("SCREENSHOT " + out.getAbsolutePath());
-    }
-
-    /** The list of the first page that has one (Today shows a pager of cards instead). */
-    private static RecyclerView firstList(View view) {
-        if (view instanceof RecyclerView && view.isShown()) return (RecyclerView) view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = firstList(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
