@@ -39,6 +39,12 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startServer() throws Exception {
         BackendServer.start();
+        // Retrofit answers on the main looper only on a VM that names itself Dalvik, as a device
+        // does; its platform is chosen once, so name the VM so while it is (OkHttp keeps the JVM's).
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform", true, AppTestBase.class.getClassLoader());
+        System.setProperty("java.vm.name", vm);
     }
 
     @After
@@ -78,6 +84,15 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
+    /** The view of the main screen's tab at index, once the tabs are built and that tab selected. */
+    public static View tab(MainActivity activity, int index) {
+        waitFor("the tabs", () -> activity.viewPager.getAdapter() != null);
+        activity.viewPager.setCurrentItem(index);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((livescore.online.cricketscores.adapters.TabPagerAdapter) activity.viewPager.getAdapter())
+                .getItem(index).getView();
+    }
+
     /** The texts of every TextView under a view, depth first. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
@@ -97,5 +112,44 @@ public abstract class AppTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+    }
+
+    /** The view types of a list's rows, in order, e.g. "[15, 0, 12]". */
+    public static String types(RecyclerView list) {
+        List<Integer> types = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) types.add(list.getAdapter().getItemViewType(i));
+        return types.toString();
+    }
+
+    /** The screen that from started last, built from its intent and shown. */
+    public static <T extends android.app.Activity> T opened(android.app.Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The screen that the main screen's drawer item opens, tapped once the config built the tabs. */
+    public static <T extends android.app.Activity> T drawer(MainActivity main, int item, Class<T> type) {
+        waitFor("the tabs", () -> main.viewPager.getAdapter() != null);
+        ((android.support.design.widget.NavigationView) main.findViewById(R.id.main_navigationView))
+                .getMenu().performIdentifierAction(item, 0);
+        return opened(main, type);
+    }
+
+    /** Taps the first view under root that reads text, through its nearest clickable holder. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) fail("nothing reads " + text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -69,6 +69,9 @@ public class LiveScroreActivity extends BaseActivity implements Refresher {
         adapter.addFragment(withMatch(new LiveCommentaryFragment()), "Live");
         adapter.addFragment(withMatch(new ScorecardFragment()), "Scorecard");
         adapter.addFragment(withMatch(new OversFragment()), "Overs");
+        // All four pages stay created: OversFragment redraws as it becomes visible, so its view
+        // must exist by then (a tap on the Overs tab from the Info page would find none).
+        viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         // "flag" is set when the match has begun: it opens on the commentary.

@@ -330,6 +330,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         getMenuInflater().inflate(R.menu.menu_poll, menu);
         // Cached for updateBadge, which does nothing until this has run.
         badgeIcon = (LayerDrawable) menu.findItem(R.id.menu_poll).getIcon();
+        updateBadge(this, badgeIcon, polls);
         return true;
     }
 
