@@ -43,6 +43,10 @@ public class PointTableTest extends AppTestBase {
                         + "Group B,P,W,L,NR,Pts,NRR,New Zealand,1,1,0,0,2,+0.100,England,2,0,1,0,0,-0.100",
                 String.join(",", texts(rows(table))));
         assertEquals(View.GONE, table.retryLayout.getVisibility());
+
+        // the Up arrow goes back
+        shadowOf(table).clickMenuItem(android.R.id.home);
+        assertTrue(table.isFinishing());
     }
 
     @Test
@@ -57,7 +61,8 @@ public class PointTableTest extends AppTestBase {
         waitFor("squad and matches", () -> squad.getAdapter().getItemCount() > 0 && matches.getAdapter().getItemCount() > 0);
         layout(squad);
         layout(matches);
-        assertTrue(texts(squad).containsAll(Arrays.asList("Rohit Sharma", "Virat Kohli", "Bowler", "( Right-hand bat )")));
+        // the first player is marked captain
+        assertTrue(texts(squad).containsAll(Arrays.asList("Rohit Sharma (C)", "Virat Kohli", "Bowler", "( Right-hand bat )")));
         List<String> played = texts(matches);
         assertTrue(played.containsAll(Arrays.asList("1st Match", "Australia", "3rd Match", "England")));
         assertFalse(played.contains("New Zealand"));

@@ -64,6 +64,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     abstract int getLayoutResource();
 
     /**
+     * The Up arrow goes back, as the back key does.
+     */
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    /**
      * Subclasses call super first and then bind their own views.
      */
     public void bindViews() {

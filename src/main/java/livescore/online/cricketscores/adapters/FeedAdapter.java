@@ -220,7 +220,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 Glide.with(activity).load(ApiClient.faceImageUrl + playerItem.getImageId()).into(playerViewHolder.playerImage);
 
                 // The first player of the squad is the captain
-                if (position == 0)
+                if (position == 1)
                     playerViewHolder.playerName.setText(String.format("%s (C)", playerItem.getName()));
                 else
                     playerViewHolder.playerName.setText(playerItem.getName());
