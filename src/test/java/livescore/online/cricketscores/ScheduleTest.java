@@ -25,16 +25,16 @@ public class ScheduleTest extends AppTestBase {
         MainActivity activity = launch().get();
         RecyclerView list = schedule(activity, 1);
         layout(list);
-        // the banner takes the first place, an ad row goes before the 5th match
-        assertEquals("[15, 0, 0, 0, 12, 0]", types(list));
-        assertTrue(texts(list).containsAll(java.util.Arrays.asList("Cricket Quiz", "2nd Match", "Wankhede Stadium")));
+        // the banner goes in front of the 1st match, an ad row goes before the 5th match
+        assertEquals("[15, 0, 0, 0, 0, 12, 0]", types(list));
+        assertTrue(texts(list).containsAll(java.util.Arrays.asList("Cricket Quiz", "1st Match", "2nd Match", "Wankhede Stadium")));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(LiveScroreActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("20002", ((Match) opened.getSerializableExtra("team")).getMatchId());
+        assertEquals("20001", ((Match) opened.getSerializableExtra("team")).getMatchId());
 
         // the final's teams are "tbc"
-        list.findViewHolderForAdapterPosition(5).itemView.performClick();
+        list.findViewHolderForAdapterPosition(6).itemView.performClick();
         assertEquals("Teams not decided.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
@@ -61,7 +61,7 @@ public class ScheduleTest extends AppTestBase {
         RecyclerView list = schedule(activity, 0);
         assertNotSame(before, list);
         layout(list);
-        assertEquals("[15, 0, 0, 0, 12, 0]", types(list));
+        assertEquals("[15, 0, 0, 0, 0, 12, 0]", types(list));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

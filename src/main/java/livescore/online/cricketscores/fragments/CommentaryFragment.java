@@ -83,13 +83,11 @@ public class CommentaryFragment extends BaseScoreFragment {
                         MainActivity.pollData = gson.fromJson(response, CommentaryResponse.class);
                         for (int i = 0; i < MainActivity.pollData.getItems().size(); i++) {
                             // If the banner exists, banners are enabled and its package is not
-                            // installed, it takes index 0. The continue then skips response item
-                            // 0, so that item is not shown.
+                            // installed, it takes index 0, in front of response item 0.
                             if (MainActivity.pollSettings != null && i == 0) {
                                 AdBanner banner = MainActivity.pollSettings;
                                 if (settings.isPromo() && !AppUtils.isAppInstalled(getActivity(), banner.getPackageName())) {
                                     items.add(i, banner);
-                                    continue;
                                 }
                             }
                             // A row goes before every adInterval-th item after the first. For
@@ -128,7 +126,6 @@ public class CommentaryFragment extends BaseScoreFragment {
                         AdBanner banner = MainActivity.pollSettings;
                         if (settings.isPromo() && !AppUtils.isAppInstalled(getActivity(), banner.getPackageName())) {
                             items.add(i, banner);
-                            continue;
                         }
                     }
                     if (i != 0 && (i % AppUtils.adInterval == 0)) {
@@ -163,7 +160,6 @@ public class CommentaryFragment extends BaseScoreFragment {
                             AdBanner banner = MainActivity.pollSettings;
                             if (settings.isPromo() && !AppUtils.isAppInstalled(getActivity(), banner.getPackageName())) {
                                 items.add(i, banner);
-                                continue;
                             }
                         }
                         if (i != 0 && (i % AppUtils.adInterval == 0)) {
