@@ -7,19 +7,15 @@ import android.widget.TextView;
 
 import livescore.online.cricketscores.R;
 import livescore.online.cricketscores.d.MatchSummary;
+import livescore.online.cricketscores.fragments.CommentaryFragment;
 
 /**
  * With "isLast", the goodbye screen at the end of the exit flow, which then finishes the app. With
- * "history", the details of that final.
+ * "history", the matches of that final's tournament, the final first and marked winner.
  */
 public class ThankYouActivity extends BaseActivity {
 
     TextView messageText;
-    TextView yearText;
-    TextView headlineText;
-    TextView winnerText;
-    TextView runnerText;
-    TextView playerText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,11 +29,14 @@ public class ThankYouActivity extends BaseActivity {
             messageText.setVisibility(View.GONE);
             MatchSummary summary = (MatchSummary) getIntent().getSerializableExtra("history");
             setTitle(summary.getYear() + " Final");
-            yearText.setText(summary.getYear());
-            headlineText.setText(summary.getHeadline());
-            winnerText.setText(String.format("Winner: %s", summary.getWinner()));
-            runnerText.setText(String.format("Runner-up: %s", summary.getRunnerUp()));
-            playerText.setText(String.format("Man of the Match: %s", summary.getManOfTheMatch()));
+            Bundle bundle = new Bundle();
+            bundle.putString("id", summary.getId());
+            bundle.putBoolean("win", true);
+            CommentaryFragment matches = new CommentaryFragment();
+            matches.setArguments(bundle);
+            // A recreated screen gets its fragment back from the fragment manager.
+            if (savedInstanceState == null)
+                getSupportFragmentManager().beginTransaction().add(R.id.fl_history, matches).commit();
         }
     }
 
@@ -45,11 +44,6 @@ public class ThankYouActivity extends BaseActivity {
     public void bindViews() {
         super.bindViews();
         messageText = (TextView) findViewById(R.id.tv_thank_message);
-        yearText = (TextView) findViewById(R.id.tv_final_year);
-        headlineText = (TextView) findViewById(R.id.tv_final_headline);
-        winnerText = (TextView) findViewById(R.id.tv_final_winner);
-        runnerText = (TextView) findViewById(R.id.tv_final_runner);
-        playerText = (TextView) findViewById(R.id.tv_final_player);
     }
 
     @Override
