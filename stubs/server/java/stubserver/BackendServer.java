@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -33,6 +34,9 @@ public class BackendServer {
 
     /** While set, every request fails, as when the servers can't be reached. */
     public static volatile boolean down;
+
+    /** While set, a request whose path and query hold this text answers a second late, as on a slow network. */
+    public static volatile String slow;
 
     private final Path data = Paths.get(System.getProperty("stub.data", "stubs/server/data"));
     private JsonObject backend;
@@ -53,6 +57,8 @@ public class BackendServer {
             running = new BackendServer();
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", running::handle);
+            // Each request on its own thread, so a slow answer holds up no other.
+            server.setExecutor(Executors.newCachedThreadPool());
             server.start();
             origin = "http://127.0.0.1:" + server.getAddress().getPort();
         }
@@ -65,9 +71,15 @@ public class BackendServer {
         return running.backend.getAsJsonObject("config");
     }
 
+    /** The cricket data that the next requests answer from; a test may change it. */
+    public static JsonObject cricket() {
+        return running.cricket;
+    }
+
     /** Reads the data files again, dropping votes and changes, and brings the server back up. */
     public static synchronized void reset() throws IOException {
         down = false;
+        slow = null;
         running.reload();
     }
 
@@ -85,6 +97,14 @@ public class BackendServer {
         String query = exchange.getRequestURI().getQuery();
         byte[] body;
         String type = "application/json";
+        String wait = slow;
+        if (wait != null && exchange.getRequestURI().toString().contains(wait)) {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         if (down) {
             body = null;
         } else if (path.endsWith(".jpg") || path.contains("/faceImages/")) {
