@@ -1,9 +1,14 @@
 package livescore.online.cricketscores;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -11,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import livescore.online.cricketscores.activities.LiveScroreActivity;
 import livescore.online.cricketscores.activities.MainActivity;
 import livescore.online.cricketscores.d.Match;
+import stubserver.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -41,6 +47,30 @@ public class TodayTest extends AppTestBase {
         card(cards, "Final").findViewById(R.id.onLive).performClick();
         assertEquals("Teams not decided.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aMatchWithoutInfoStillShowsAndTeamTwoBattingFirstKeepsTheLeft() {
+        JsonArray matches = BackendServer.cricket().getAsJsonArray("matches");
+        matches.get(0).getAsJsonObject().remove("match_info");
+        // New Zealand, team 2 of the 4th match, batted first; the chase has not begun
+        matches.get(3).getAsJsonObject().add("first_innings", new JsonParser()
+                .parse("{'id':'13','scores':[{'id':'13','over':'20','score':'150','wickets':'4'}]}"));
+        MainActivity activity = launch().get();
+        ViewPager cards = tab(activity, 0).findViewById(R.id.vp_today);
+        waitFor("the match cards", () -> cards.getAdapter() != null && cards.getAdapter().getCount() == 5);
+        View fourth = card(cards, "4th Match");
+        assertEquals("New Zealand", ((TextView) fourth.findViewById(R.id.tv_match_team1)).getText());
+        assertEquals("150 / 4", ((TextView) fourth.findViewById(R.id.tv_team1_score)).getText());
+        assertEquals("Australia", ((TextView) fourth.findViewById(R.id.tv_match_team2)).getText());
+        cards.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(card(cards, "")).contains("Mumbai, India"));
+
+        RecyclerView schedule = tab(activity, 1).findViewById(R.id.recyclerView);
+        waitFor("the schedule", () -> schedule.getAdapter().getItemCount() > 0);
+        layout(schedule);
+        assertTrue(texts(schedule).containsAll(java.util.Arrays.asList("India", "Australia", "2nd Match")));
     }
 
     /** The card page whose match number reads desc. */

@@ -164,9 +164,9 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 // The start time must be a decimal string, because Long.parseLong throws
-                // NumberFormatException for anything else.
-                matchViewHolder.matchTime.setText(AppUtils.formatDate(Long.parseLong(match.getMatchInfo().getStartTime())));
-                matchViewHolder.matchNumber.setText(match.getMatchInfo().getMatchDesc());
+                // NumberFormatException for anything else. A match without match info shows neither.
+                matchViewHolder.matchTime.setText(match.getMatchInfo() == null ? "" : AppUtils.formatDate(Long.parseLong(match.getMatchInfo().getStartTime())));
+                matchViewHolder.matchNumber.setText(match.getMatchInfo() == null ? "" : match.getMatchInfo().getMatchDesc());
 
                 Glide.with(activity).load(ApiClient.flagImageUrl.replace("TEAMID", match.getTeam1().getId())).into(matchViewHolder.teamOneFlag);
                 Glide.with(activity).load(ApiClient.flagImageUrl.replace("TEAMID", match.getTeam2().getId())).into(matchViewHolder.teamTwoFlag);

@@ -91,15 +91,15 @@ public class LiveMatchPagerAdapter extends PagerAdapter {
         bindViews(itemView);
 
         final Match match = matches.get(position);
-        // The start time is a numeric string parsed as a long; a non-numeric value throws.
-        timeText.setText(AppUtils.formatMatchTime(Long.parseLong(match.getMatchInfo().getStartTime())));
-        matchNoText.setText(match.getMatchInfo().getMatchDesc());
         stadiumText.setText(match.getVenue().getName());
         // A marquee scrolls only while its TextView is selected.
         stadiumText.setSelected(true);
         cityText.setText(match.getVenue().getLocation());
 
         if (match.getMatchInfo() != null) {
+            // The start time is a numeric string parsed as a long; a non-numeric value throws.
+            timeText.setText(AppUtils.formatMatchTime(Long.parseLong(match.getMatchInfo().getStartTime())));
+            matchNoText.setText(match.getMatchInfo().getMatchDesc());
             Innings team1Innings = match.getFirstInnings();
             int[] colorsInt;
             int[] colorsInt2;
@@ -163,10 +163,13 @@ public class LiveMatchPagerAdapter extends PagerAdapter {
             } else {
                 team2ScoreText.setText("- / -");
                 team2OverText.setText("( -- )");
-                team1NameText.setText(match.getTeam1().getName());
-                team2NameText.setText(match.getTeam2().getName());
+                // Only when team 1 is on the left; a team 2 that batted first keeps the left side.
+                if (team1Innings == null || match.getTeam1().getId().equals(team1Innings.getId())) {
+                    team1NameText.setText(match.getTeam1().getName());
+                    team2NameText.setText(match.getTeam2().getName());
 
-                Glide.with(activity).load(ApiClient.flagImageUrl.replace("TEAMID", match.getTeam2().getId())).into(team2Logo);
+                    Glide.with(activity).load(ApiClient.flagImageUrl.replace("TEAMID", match.getTeam2().getId())).into(team2Logo);
+                }
             }
 
             final String status = match.getMatchInfo().getStatus();

@@ -83,15 +83,16 @@ public class TodayFragment extends BaseScoreFragment {
     }
 
     /**
-     * The first match in progress, else the first that is not complete, else 0.
+     * The first match in progress, else the first that is not complete, else 0. A match without
+     * match info is neither.
      */
     private static int findInitialPage(List<Match> matches) {
         for (int i = 0; i < matches.size(); i++) {
-            if ("inprogress".equals(matches.get(i).getMatchInfo().getState()))
+            if (matches.get(i).getMatchInfo() != null && "inprogress".equals(matches.get(i).getMatchInfo().getState()))
                 return i;
         }
         for (int i = 0; i < matches.size(); i++) {
-            if (!"complete".equals(matches.get(i).getMatchInfo().getState()))
+            if (matches.get(i).getMatchInfo() != null && !"complete".equals(matches.get(i).getMatchInfo().getState()))
                 return i;
         }
         return 0;
