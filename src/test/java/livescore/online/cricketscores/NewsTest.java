@@ -69,6 +69,45 @@ public class NewsTest extends AppTestBase {
         assertTrue(texts(list).contains("Rain threat in Mumbai"));
     }
 
+    @Test
+    public void aLatePageIsDroppedAfterAReloadAndAFailedLoadShowsTheError() throws Exception {
+        MainActivity activity = launch().get();
+        View page = tab(activity, 3);
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        SwipeRefreshLayout swipe = page.findViewById(R.id.swipe2refresh);
+        View error = page.findViewById(R.id.ll_error_container);
+        waitFor("the first page", () -> texts(list).contains("कोहली का शानदार शतक"));
+
+        // page 2 answers late; a pull meanwhile reloads page 1, which page 2 then must not join
+        BackendServer.slow = "page=2";
+        list.requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.scrollBy(0, 300);
+        waitFor("the loading row", () -> list.getAdapter().getItemCount() == 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pull(swipe);
+        waitFor("the first page again", () -> list.getAdapter().getItemCount() == 4 && !swipe.isRefreshing());
+        Thread.sleep(2000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[6, 6, 6, 6]", types(list));
+
+        // the server down: a pull ends in the error panel, and its tap loads the news again
+        BackendServer.down = true;
+        pull(swipe);
+        waitFor("the error", () -> error.getVisibility() == View.VISIBLE && !swipe.isRefreshing());
+        BackendServer.down = false;
+        error.performClick();
+        waitFor("the news again", () -> error.getVisibility() == View.GONE && list.getAdapter().getItemCount() == 4);
+    }
+
+    /** Pulls the list: the spinner shows and the layout calls the app's listener. */
+    private static void pull(SwipeRefreshLayout swipe) throws Exception {
+        swipe.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
     /** Scrolls the list down at its own size, then waits (the next page is asked 1 s later) for count rows. */
     private static void scrollForMore(RecyclerView list, int count) {
         list.requestLayout();

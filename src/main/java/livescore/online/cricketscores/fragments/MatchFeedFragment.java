@@ -159,9 +159,13 @@ public class MatchFeedFragment extends BaseScoreFragment {
                 .enqueue(new retrofit2.Callback<FeedResponse>() {
                     @Override
                     public void onResponse(retrofit2.Call<FeedResponse> call, retrofit2.Response<FeedResponse> response) {
-                        // Failed responses, and responses that arrive once getView() is null, are
-                        // dropped without hiding the loader.
-                        if (!response.isSuccessful() || getView() == null) {
+                        // Responses that arrive once getView() is null, or for a page that a later
+                        // load has replaced, are dropped. A failed response shows the error.
+                        if (getView() == null || page != currentPage) {
+                            return;
+                        }
+                        if (!response.isSuccessful()) {
+                            onFailure(call, new retrofit2.HttpException(response));
                             return;
                         }
                         hideLoading();
@@ -207,11 +211,15 @@ public class MatchFeedFragment extends BaseScoreFragment {
                         scrollListener.setLoading(true);
                     }
 
-                    // Failures are ignored: the loader and the TitledItem(7) row stay, and no
-                    // retry is made.
+                    // A failure of the page still wanted ends the spinners and shows the error
+                    // panel, whose tap loads page 1 again.
                     @Override
                     public void onFailure(retrofit2.Call<FeedResponse> call, Throwable t) {
-
+                        if (getView() == null || page != currentPage)
+                            return;
+                        hideLoading();
+                        swipeRefresh.setRefreshing(false);
+                        errorContainer.setVisibility(View.VISIBLE);
                     }
                 });
     }
