@@ -166,13 +166,14 @@ public class LiveScoreTest extends AppTestBase {
     @Test
     public void battingStrikeRateAndBowlingEconomy() {
         Match.Innings innings = GSON.fromJson("{'batsmen':[{'id':'1','strike':'1','r':'45','b':'30','4s':'5','6s':'1'},"
-                + "{'id':'2','r':'7','b':'9','4s':'1','6s':'0','out_desc':'b Cid'}],"
+                + "{'id':'2','r':'7','b':'9','4s':'1','6s':'0','out_desc':'b Cid'},{'id':'3','r':'0','b':'0','4s':'0','6s':'0'}],"
                 + "'bowlers':[{'id':'3','o':'3.4','m':'0','r':'22','w':'1'},{'id':'4','o':'4','m':'1','r':'30','w':'0'}]}", Match.Innings.class);
         PlayerListAdapter batting = new PlayerListAdapter(host, PLAYERS, 0);
         batting.setBatsmen(innings.getBatsmen());
         PlayerListAdapter bowling = new PlayerListAdapter(host, PLAYERS, 1);
         bowling.setBowlers(innings.getBowlers());
-        assertEquals("[Ann*, 45, 30, 5, 1, 150.0, Bob, b Cid, 7, 9, 1, 0, 77.8]", texts(show(batting)).toString());
+        // a batsman yet to face a ball strikes at 0.0
+        assertEquals("[Ann*, 45, 30, 5, 1, 150.0, Bob, b Cid, 7, 9, 1, 0, 77.8, Cid, 0, 0, 0, 0, 0.0]", texts(show(batting)).toString());
         // 3.4 overs are 3 overs and 4 balls
         assertEquals("[Cid, 3.4, 0, 22, 1, 6.00, Dan, 4, 1, 30, 0, 7.50]", texts(show(bowling)).toString());
     }

@@ -77,8 +77,8 @@ public class PlayerListAdapter extends RecyclerView.Adapter<PlayerListAdapter.Pl
                 playerViewHolder.valueFourText.setText(battingScore.getSixes());
 
                 // Runs and balls must be numeric strings, or parseFloat throws. For example, 45
-                // runs from 30 balls shows as 150.0.
-                double strike_rate = Float.parseFloat(battingScore.getRuns()) / Float.parseFloat(battingScore.getBalls()) * 100;
+                // runs from 30 balls shows as 150.0, and no balls faced as 0.0.
+                double strike_rate = Float.parseFloat(battingScore.getBalls()) == 0 ? 0 : Float.parseFloat(battingScore.getRuns()) / Float.parseFloat(battingScore.getBalls()) * 100;
                 playerViewHolder.valueFiveText.setText(String.format("%.1f", strike_rate));
                 break;
             case 1:
