@@ -13,7 +13,7 @@ import livescore.online.cricketscores.c.ScoreApi;
 
 public class ApiClient {
 
-    public static final String baseUrl = AppConfig.getInstance().normalize("http://api.cricket-scores-backend.example/icc/v3/");
+    public static final String baseUrl = AppConfig.getInstance().normalize("https://api.cricket-scores-backend.example/icc/v3/");
 
     public static final String seriesMatchesUrl = AppConfig.getInstance().normalize("https://m.cricbuzz.com/cbzios/series/MATCHID/matches");
     public static final String matchDetailUrl = AppConfig.getInstance().normalize("https://m.cricbuzz.com/cbzios/match/MATCHID");
