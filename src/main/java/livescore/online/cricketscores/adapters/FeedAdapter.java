@@ -236,11 +236,15 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 StatViewHolder statViewHolder = (StatViewHolder) holder;
                 StatItem statItem = ((StatItem) items.get(position));
                 // Row 0 is styled as the header with the header color and bold text. Other rows
-                // keep the layout's styling.
+                // get the layout's styling back, as their holder may have shown row 0.
                 if (position == 0) {
                     statViewHolder.parent.setBackgroundColor(activity.getResources().getColor(R.color.colorHeader));
                     statViewHolder.key.setTypeface(null, Typeface.BOLD);
                     statViewHolder.value.setTypeface(null, Typeface.BOLD);
+                } else {
+                    statViewHolder.parent.setBackgroundColor(Color.TRANSPARENT);
+                    statViewHolder.key.setTypeface(null, Typeface.NORMAL);
+                    statViewHolder.value.setTypeface(null, Typeface.NORMAL);
                 }
 
                 statViewHolder.key.setText(statItem.getKey());
@@ -270,10 +274,12 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 6:
                 NewsViewHolder newsViewHolder = (NewsViewHolder) holder;
                 NewsDetail newsDetail = ((NewsDetail) items.get(position));
-                // Only English titles are set to 14sp. Titles in other languages keep the size
-                // from the layout.
+                // Only English titles are set to 14sp. Titles in other languages get the layout's
+                // 16sp, as their holder may have shown an English title.
                 if (newsDetail.getLanguage().equals("english"))
                     newsViewHolder.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+                else
+                    newsViewHolder.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 
                 newsViewHolder.title.setText(newsDetail.getTitle());
 

@@ -117,6 +117,7 @@ public class OverStatsFragment extends BaseScoreFragment {
             @Override
             public void reset() {
                 if(getView() != null) {
+                    swipeRefresh.setRefreshing(false);
                     hideLoading();
                     errorContainer.setVisibility(View.VISIBLE);
                 }

@@ -110,8 +110,9 @@ public class OversFragment extends BaseScoreFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // The overs are redrawn every time the page becomes visible, not only the first time.
-        if (isVisibleToUser) loadOvers();
+        // The overs are redrawn every time the page becomes visible, not only the first time. Before
+        // the view exists there is nothing to redraw: onViewCreated loads them then.
+        if (isVisibleToUser && getView() != null) loadOvers();
     }
 
     @Override

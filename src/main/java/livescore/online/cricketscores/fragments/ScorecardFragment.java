@@ -78,8 +78,8 @@ public class ScorecardFragment extends BaseScoreFragment {
         // The spinner shows on every load, including ones started by a broadcast. send and reset
         // clear it only while getView() is non-null.
         swipeRefresh.setRefreshing(true);
-        // If the argument Match has an empty match id, the id of the static
-        // LiveScroreActivity.team is used instead.
+        // If the argument Match has an empty match id, the static LiveScroreActivity.team is used
+        // instead, for its id and for the start time of the countdown.
         AppUtils.makeRequest("board", ApiClient.matchDetailUrl.replace("MATCHID",
                 TextUtils.isEmpty(team.getMatchId()) ? LiveScroreActivity.team.getMatchId() : team.getMatchId()) + "/scorecard", new RequestSender() {
             @Override
@@ -99,7 +99,7 @@ public class ScorecardFragment extends BaseScoreFragment {
                         adapter.notifyDataSetChanged();
                     } else {
                         noLiveContainer.setVisibility(View.VISIBLE);
-                        AppUtils.startCountdown(Long.parseLong(team.getMatchInfo().getStartTime()), new TimerCallback() {
+                        AppUtils.startCountdown(Long.parseLong((TextUtils.isEmpty(team.getMatchId()) ? LiveScroreActivity.team : team).getMatchInfo().getStartTime()), new TimerCallback() {
                             @Override
                             public void showMessage(String message) {
                                 if (matchTimer != null) {
