@@ -78,7 +78,8 @@ public class PlayerListAdapter extends RecyclerView.Adapter<PlayerListAdapter.Pl
 
                 // Runs and balls must be numeric strings, or parseFloat throws. For example, 45
                 // runs from 30 balls shows as 150.0, and no balls faced as 0.0.
-                double strike_rate = Float.parseFloat(battingScore.getBalls()) == 0 ? 0 : Float.parseFloat(battingScore.getRuns()) / Float.parseFloat(battingScore.getBalls()) * 100;
+                float balls = Float.parseFloat(battingScore.getBalls());
+                double strike_rate = balls == 0 ? 0 : Float.parseFloat(battingScore.getRuns()) / balls * 100;
                 playerViewHolder.valueFiveText.setText(String.format("%.1f", strike_rate));
                 break;
             case 1:

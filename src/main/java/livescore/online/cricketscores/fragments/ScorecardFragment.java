@@ -80,8 +80,9 @@ public class ScorecardFragment extends BaseScoreFragment {
         swipeRefresh.setRefreshing(true);
         // If the argument Match has an empty match id, the static LiveScroreActivity.team is used
         // instead, for its id and for the start time of the countdown.
+        final Match match = TextUtils.isEmpty(team.getMatchId()) ? LiveScroreActivity.team : team;
         AppUtils.makeRequest("board", ApiClient.matchDetailUrl.replace("MATCHID",
-                TextUtils.isEmpty(team.getMatchId()) ? LiveScroreActivity.team.getMatchId() : team.getMatchId()) + "/scorecard", new RequestSender() {
+                match.getMatchId()) + "/scorecard", new RequestSender() {
             @Override
             public void send(String response, Gson gson) {
                 // Any countdown is cancelled on every response, even when getView() is null. If
@@ -99,7 +100,7 @@ public class ScorecardFragment extends BaseScoreFragment {
                         adapter.notifyDataSetChanged();
                     } else {
                         noLiveContainer.setVisibility(View.VISIBLE);
-                        AppUtils.startCountdown(Long.parseLong((TextUtils.isEmpty(team.getMatchId()) ? LiveScroreActivity.team : team).getMatchInfo().getStartTime()), new TimerCallback() {
+                        AppUtils.startCountdown(Long.parseLong(match.getMatchInfo().getStartTime()), new TimerCallback() {
                             @Override
                             public void showMessage(String message) {
                                 if (matchTimer != null) {
