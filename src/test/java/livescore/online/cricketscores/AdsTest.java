@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18 ads: no ad ever fills, native rows try one network then end empty, screens still open. */
+/** Ads: no ad ever fills, native rows try one network then end empty, screens still open. */
 public class AdsTest extends AppTestBase {
 
     /** The Schedule list's ad row, just attached. */

@@ -13,7 +13,7 @@ import livescore.online.cricketscores.activities.MainActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: a news item tapped in the News tab opens the article. */
+/** A news item tapped in the News tab opens the article. */
 public class ArticleTest extends AppTestBase {
 
     @Test

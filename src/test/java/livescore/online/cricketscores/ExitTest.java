@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16 exit: back to the first tab, the rate dialog, the interstitial path and the thank-you screen. */
+/** Exit: back to the first tab, the rate dialog, the interstitial path and the thank-you screen. */
 public class ExitTest extends AppTestBase {
 
     private static void press(int button) {

@@ -14,7 +14,7 @@ import livescore.online.cricketscores.activities.ThankYouActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J7: the History tab lists past finals; one opens its tournament's matches, the final first. */
+/** The History tab lists past finals; one opens its tournament's matches, the final first. */
 public class HistoryTest extends AppTestBase {
 
     @Test

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12: the live score screen opened from a Today card: its pages, refreshes and the countdown
+ * The live score screen opened from a Today card: its pages, refreshes and the countdown
  * before the start; then the rules of its adapters.
  */
 public class LiveScoreTest extends AppTestBase {

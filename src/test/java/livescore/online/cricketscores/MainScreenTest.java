@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 launch, J2 config dialogs, J8 drawer, and applyConfig's branches. */
+/** Launch, the config dialogs, the drawer, and applyConfig's branches. */
 public class MainScreenTest extends AppTestBase {
 
     static List<String> tabs(MainActivity activity) {

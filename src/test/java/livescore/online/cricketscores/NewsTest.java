@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: the News tab pages news in the chosen language, switches it, reloads and opens articles. */
+/** The News tab pages news in the chosen language, switches it, reloads and opens articles. */
 public class NewsTest extends AppTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10: the drawer's points table; J13: a team tapped there shows its squad and matches. Then a
+ * The drawer's points table; a team tapped there shows its squad and matches. Then a
  * series without a table and a failed load.
  */
 public class PointTableTest extends AppTestBase {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9 polls: the badge, the list's order and headers, voting and its percentages. */
+/** Polls: the badge, the list's order and headers, voting and its percentages. */
 public class PollsTest extends AppTestBase {
 
     private static String badge() throws Exception {

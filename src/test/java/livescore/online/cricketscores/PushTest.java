@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17 push: an opened notification opens the article, another app's store page or the main screen. */
+/** Push: an opened notification opens the article, another app's store page or the main screen. */
 public class PushTest extends AppTestBase {
 
     /** Hands AppController's handler an opened notification with this data; returns what it started. */

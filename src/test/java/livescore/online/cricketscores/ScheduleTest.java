@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: the Schedule tab lists the series' matches; a match opens the live score screen. */
+/** The Schedule tab lists the series' matches; a match opens the live score screen. */
 public class ScheduleTest extends AppTestBase {
 
     @Test

@@ -12,7 +12,7 @@ import livescore.online.cricketscores.adapters.TabPagerAdapter;
 
 import static org.junit.Assert.assertEquals;
 
-/** J11: the drawer's Stats screen lists most runs and most wickets; J14: a player's profile. */
+/** The drawer's Stats screen lists most runs and most wickets; a player opens the profile. */
 public class StatsTest extends AppTestBase {
 
     private StatsActivity stats;

@@ -12,7 +12,7 @@ import livescore.online.cricketscores.activities.TeamActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J5: the Teams tab's grid of the series' teams; a team opens the team screen. */
+/** The Teams tab's grid of the series' teams; a team opens the team screen. */
 public class TeamsTest extends AppTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: the Today tab's match cards, the live one shown first; a card opens the live score. */
+/** The Today tab's match cards, the live one shown first; a card opens the live score. */
 public class TodayTest extends AppTestBase {
 
     @Test
