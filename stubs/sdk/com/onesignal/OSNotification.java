@@ -1,11 +1,11 @@
-// Stand-in for OneSignal's notification: its payload (d).
+// Stand-in for OneSignal's notification: its payload.
 package com.onesignal;
 
 public class OSNotification {
 
-    public ae d;
+    public OSNotificationPayload payload;
 
-    public OSNotification(ae d) {
-        this.d = d;
+    public OSNotification(OSNotificationPayload payload) {
+        this.payload = payload;
     }
 }

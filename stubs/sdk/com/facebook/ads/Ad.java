@@ -1,4 +1,4 @@
-// Stand-in for Audience Network's Ad (also called a_2): what a listener is told about.
+// Stand-in for Audience Network's Ad: what a listener is told about.
 package com.facebook.ads;
 
 public interface Ad {

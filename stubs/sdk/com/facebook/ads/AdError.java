@@ -1,4 +1,4 @@
-// Stand-in for Audience Network's AdError (also called c_2): b() is its message.
+// Stand-in for Audience Network's AdError: the error message.
 package com.facebook.ads;
 
 public class AdError {
@@ -9,7 +9,7 @@ public class AdError {
         this.message = message;
     }
 
-    public String b() {
+    public String getErrorMessage() {
         return message;
     }
 }

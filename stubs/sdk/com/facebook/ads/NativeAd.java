@@ -19,37 +19,37 @@ public class NativeAd implements Ad {
         this.listener = listener;
     }
 
-    public void h() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null)
                 listener.onError(this, new AdError("No fill"));
         });
     }
 
-    public void z() {
+    public void unregisterView() {
     }
 
-    public boolean k() {
+    public boolean hasCallToAction() {
         return false;
     }
 
-    public String o() {
+    public String getAdvertiserName() {
         return null;
     }
 
-    public String q() {
+    public String getAdBodyText() {
         return null;
     }
 
-    public String r() {
+    public String getAdCallToAction() {
         return null;
     }
 
-    public String s() {
+    public String getAdSocialContext() {
         return null;
     }
 
-    public String t() {
+    public String getSponsoredTranslation() {
         return null;
     }
 

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.onesignal.OSNotification;
-import com.onesignal.ac;
-import com.onesignal.ad;
-import com.onesignal.ae;
-import com.onesignal.ak;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OSNotificationPayload;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -27,7 +27,9 @@ public class PushTest extends AppTestBase {
 
     /** Hands AppController's handler an opened notification with this data; returns what it started. */
     private static Intent open(String json) throws Exception {
-        ak.notificationOpenedHandler.a(new ad(new OSNotification(new ae(new JSONObject(json))), new ac(ac.a_2.Opened)));
+        OneSignal.notificationOpenedHandler.notificationOpened(new OSNotificationOpenResult(
+                new OSNotification(new OSNotificationPayload(new JSONObject(json))),
+                new OSNotificationAction(OSNotificationAction.ActionType.Opened)));
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 

@@ -495,8 +495,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     private void showThankYouAfterAd() {
-        com.crashlytics.android.a.b_2.c().a(new com.crashlytics.android.a.n("Events")
-                .a("AdsActivity", "Interstitial No Last"));
+        com.crashlytics.android.answers.Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent("Events")
+                .putCustomAttribute("AdsActivity", "Interstitial No Last"));
         // Every exit path opens ThankYouActivity with isLast=true and finishes this activity, so
         // back does not return here.
         startActivity(new Intent(this, ThankYouActivity.class).putExtra("isLast", true));
@@ -504,8 +504,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     private void showThankYou() {
-        com.crashlytics.android.a.b_2.c().a(new com.crashlytics.android.a.n("Events")
-                .a("AdsActivity", "Interstitial No Last"));
+        com.crashlytics.android.answers.Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent("Events")
+                .putCustomAttribute("AdsActivity", "Interstitial No Last"));
         startActivity(new Intent(this, ThankYouActivity.class).putExtra("isLast", true));
         finish();
     }

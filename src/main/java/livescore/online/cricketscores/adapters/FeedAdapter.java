@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.NativeAd;
@@ -560,12 +561,12 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private void onPromoLinkClicked(AdBanner adBanner, View v) {
         // The card and its action button take the same path, so both taps behave alike.
-        com.crashlytics.android.a.b_2.c().a(new com.crashlytics.android.a.m().a(adBanner.getTitle()));
+        com.crashlytics.android.answers.Answers.getInstance().logContentView(new com.crashlytics.android.answers.ContentViewEvent().putContentName(adBanner.getTitle()));
         AppUtils.openUrl(activity, adBanner.getLink());
     }
 
     private void onPromoTapped(AdBanner adBanner, View v) {
-        com.crashlytics.android.a.b_2.c().a(new com.crashlytics.android.a.m().a(adBanner.getTitle()));
+        com.crashlytics.android.answers.Answers.getInstance().logContentView(new com.crashlytics.android.answers.ContentViewEvent().putContentName(adBanner.getTitle()));
         AppUtils.openUrl(activity, adBanner.getLink());
     }
 
@@ -681,24 +682,24 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     }
 
                                     @Override
-                                    public void a(Ad ad) {
+                                    public void onAdLoaded(Ad ad) {
                                         // The container is cleared first so the Facebook card
                                         // replaces the AdMob card added above and the two never
                                         // sit side by side.
                                         viewHolder.clearContainer();
                                         frameLayout.addView(fbCardView);
-                                        nativeAd.z();
-                                        com.facebook.ads.e adChoices = new com.facebook.ads.e(activity, nativeAd, nativeAdLayout);
+                                        nativeAd.unregisterView();
+                                        AdChoicesView adChoices = new AdChoicesView(activity, nativeAd, nativeAdLayout);
                                         // Whatever fbChoices held before is removed, and the new
                                         // view is put at index 0.
                                         fbChoices.removeAllViews();
                                         fbChoices.addView(adChoices, 0);
-                                        fbTitle.setText(nativeAd.o());
-                                        fbBody.setText(nativeAd.q());
-                                        fbSocial.setText(nativeAd.s());
-                                        fbAction.setVisibility(nativeAd.k() ? View.VISIBLE : View.INVISIBLE);
-                                        fbAction.setText(nativeAd.r());
-                                        fbLable.setText(nativeAd.t());
+                                        fbTitle.setText(nativeAd.getAdvertiserName());
+                                        fbBody.setText(nativeAd.getAdBodyText());
+                                        fbSocial.setText(nativeAd.getAdSocialContext());
+                                        fbAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                                        fbAction.setText(nativeAd.getAdCallToAction());
+                                        fbLable.setText(nativeAd.getSponsoredTranslation());
 
                                         List<View> clickableViews = new ArrayList<>();
                                         clickableViews.add(fbTitle);
@@ -711,27 +712,27 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     }
 
                                     @Override
-                                    public void b(Ad ad) {
+                                    public void onAdClicked(Ad ad) {
 
                                     }
 
                                     @Override
-                                    public void c(Ad ad) {
+                                    public void onLoggingImpression(Ad ad) {
 
                                     }
 
                                     @Override
-                                    public void d(Ad ad) {
+                                    public void onMediaDownloaded(Ad ad) {
 
                                     }
                                 });
 
-                                nativeAd.h();
+                                nativeAd.loadAd();
                             } else {
                                 viewHolder.clearContainer();
                             }
                         }
-                    }).build().loadAd(new AdRequest.Builder().b("B3EEABB8EE11C2BE770B684D95219ECB").build());
+                    }).build().loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());
 
                 } else {
                     // Audience Network first, AdMob as fallback
@@ -756,7 +757,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         super.onAdFailedToLoad(errorCode);
                                         viewHolder.clearContainer();
                                     }
-                                }).build().loadAd(new AdRequest.Builder().b("B3EEABB8EE11C2BE770B684D95219ECB").build());
+                                }).build().loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());
                             } else {
                                 viewHolder.clearContainer();
                             }
@@ -794,15 +795,15 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             googleAdView.setCallToActionView(googleAction);
                             googleAdView.setIconView(googleIcon);
 
-                            ((TextView) googleAdView.getHeadlineView()).setText(unifiedNativeAd.a());
-                            ((TextView) googleAdView.getBodyView()).setText(unifiedNativeAd.c());
-                            ((Button) googleAdView.getCallToActionView()).setText(unifiedNativeAd.e());
+                            ((TextView) googleAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+                            ((TextView) googleAdView.getBodyView()).setText(unifiedNativeAd.getBody());
+                            ((Button) googleAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
 
-                            if (unifiedNativeAd.d() == null) {
+                            if (unifiedNativeAd.getIcon() == null) {
                                 googleAdView.getIconView().setVisibility(View.GONE);
                             } else {
                                 ((ImageView) googleAdView.getIconView()).setImageDrawable(
-                                        unifiedNativeAd.d().a());
+                                        unifiedNativeAd.getIcon().getDrawable());
                                 googleAdView.getIconView().setVisibility(View.VISIBLE);
                             }
 
@@ -814,17 +815,17 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
 
                         @Override
-                        public void a(Ad ad) {
-                            nativeAd.z();
-                            com.facebook.ads.e adChoices = new com.facebook.ads.e(activity, nativeAd, nativeAdLayout);
+                        public void onAdLoaded(Ad ad) {
+                            nativeAd.unregisterView();
+                            AdChoicesView adChoices = new AdChoicesView(activity, nativeAd, nativeAdLayout);
                             fbChoices.removeAllViews();
                             fbChoices.addView(adChoices, 0);
-                            fbTitle.setText(nativeAd.o());
-                            fbBody.setText(nativeAd.q());
-                            fbSocial.setText(nativeAd.s());
-                            fbAction.setVisibility(nativeAd.k() ? View.VISIBLE : View.INVISIBLE);
-                            fbAction.setText(nativeAd.r());
-                            fbLable.setText(nativeAd.t());
+                            fbTitle.setText(nativeAd.getAdvertiserName());
+                            fbBody.setText(nativeAd.getAdBodyText());
+                            fbSocial.setText(nativeAd.getAdSocialContext());
+                            fbAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                            fbAction.setText(nativeAd.getAdCallToAction());
+                            fbLable.setText(nativeAd.getSponsoredTranslation());
 
                             List<View> clickableViews = new ArrayList<>();
                             clickableViews.add(fbTitle);
@@ -835,19 +836,19 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
 
                         @Override
-                        public void b(Ad ad) {
+                        public void onAdClicked(Ad ad) {
                         }
 
                         @Override
-                        public void c(Ad ad) {
+                        public void onLoggingImpression(Ad ad) {
                         }
 
                         @Override
-                        public void d(Ad ad) {
+                        public void onMediaDownloaded(Ad ad) {
                         }
                     });
 
-                    nativeAd.h();
+                    nativeAd.loadAd();
                 }
             }
         }
@@ -887,17 +888,17 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         googleAdView.setCallToActionView(googleAction);
         googleAdView.setIconView(googleIcon);
 
-        ((TextView) googleAdView.getHeadlineView()).setText(unifiedNativeAd.a());
-        ((TextView) googleAdView.getBodyView()).setText(unifiedNativeAd.c());
-        ((Button) googleAdView.getCallToActionView()).setText(unifiedNativeAd.e());
+        ((TextView) googleAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+        ((TextView) googleAdView.getBodyView()).setText(unifiedNativeAd.getBody());
+        ((Button) googleAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
 
-        // When d() returns null the icon view is hidden. Otherwise it shows the drawable from
-        // d().a() and is made visible again, because a recycled card may have hidden it earlier.
-        if (unifiedNativeAd.d() == null) {
+        // When getIcon() returns null the icon view is hidden. Otherwise it shows the icon's drawable
+        // and is made visible again, because a recycled card may have hidden it earlier.
+        if (unifiedNativeAd.getIcon() == null) {
             googleAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) googleAdView.getIconView()).setImageDrawable(
-                    unifiedNativeAd.d().a());
+                    unifiedNativeAd.getIcon().getDrawable());
             googleAdView.getIconView().setVisibility(View.VISIBLE);
         }
 

@@ -2,9 +2,8 @@ package livescore.online.cricketscores.utilities;
 
 import android.content.Context;
 
-import com.facebook.ads.m;
-import com.facebook.ads.p;
-import com.google.android.gms.ads.h;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
 import livescore.online.cricketscores.R;
 import livescore.online.cricketscores.c.DismissListener;
@@ -27,10 +26,10 @@ public class AdsManager {
 	private FacebookListener fbListener;
 	private NewInterstitialListener newInterstitialListener;
 
-	private h newInterstitialAd;
-	private h interstitialAd;
-	private h aofInterstitialAd;
-	private m fbInterstitialAd;
+	private InterstitialAd newInterstitialAd;
+	private InterstitialAd interstitialAd;
+	private InterstitialAd aofInterstitialAd;
+	private com.facebook.ads.InterstitialAd fbInterstitialAd;
 
 	private Context context;
 	private Preferences prefs;
@@ -39,54 +38,54 @@ public class AdsManager {
 
 	private AdsManager(Context context){
 
-        com.facebook.ads.f.a("6a095df9-64cd-4ab3-8a47-32c1434ead2c");
+        com.facebook.ads.AdSettings.addTestDevice("6a095df9-64cd-4ab3-8a47-32c1434ead2c");
 		prefs = Preferences.getInstance();
 
 		this.context = context;
 		AdsManager.shownOnce = true;
-		interstitialAd = new h(context);
-		aofInterstitialAd = new h(context);
-		newInterstitialAd = new h(context);
-		interstitialAd.a(context.getString(R.string.adMob_interstitial));
-		aofInterstitialAd.a(context.getString(R.string.adMob_aof_interstitial));
-		newInterstitialAd.a(context.getString(R.string.adMob_interstitial_new));
+		interstitialAd = new InterstitialAd(context);
+		aofInterstitialAd = new InterstitialAd(context);
+		newInterstitialAd = new InterstitialAd(context);
+		interstitialAd.setAdUnitId(context.getString(R.string.adMob_interstitial));
+		aofInterstitialAd.setAdUnitId(context.getString(R.string.adMob_aof_interstitial));
+		newInterstitialAd.setAdUnitId(context.getString(R.string.adMob_interstitial_new));
 
-		fbInterstitialAd = new m(context, prefs.getFbInterstitial());
+		fbInterstitialAd = new com.facebook.ads.InterstitialAd(context, prefs.getFbInterstitial());
 		interstitialListener = new InterstitialListener();
 		aofListener = new AofInterstitialListener();
 		fbListener = new FacebookListener();
 		newInterstitialListener = new NewInterstitialListener();
 
-		interstitialAd.a(interstitialListener);
-		aofInterstitialAd.a(aofListener);
-		fbInterstitialAd.a(fbListener);
-		newInterstitialAd.a(newInterstitialListener);
+		interstitialAd.setAdListener(interstitialListener);
+		aofInterstitialAd.setAdListener(aofListener);
+		fbInterstitialAd.setAdListener(fbListener);
+		newInterstitialAd.setAdListener(newInterstitialListener);
 
 	}
 
 	public void loadAds(){
 
-		if(interstitialAd.a()) return;
-		if(aofInterstitialAd.a()) return;
-		if(fbInterstitialAd.c()) return;
+		if(interstitialAd.isLoaded()) return;
+		if(aofInterstitialAd.isLoaded()) return;
+		if(fbInterstitialAd.isAdLoaded()) return;
 
 		if(prefs.isFbAds()){
-			fbInterstitialAd.a();
+			fbInterstitialAd.loadAd();
 		}else{
-			interstitialAd.a(new com.google.android.gms.ads.AdRequest.Builder().b("B3EEABB8EE11C2BE770B684D95219ECB").build());
+			interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());
 
 		}
 	}
 
 	public void loadNewInterstitial(){
-		newInterstitialAd.a(new com.google.android.gms.ads.AdRequest.Builder().b("B3EEABB8EE11C2BE770B684D95219ECB").build());
+		newInterstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());
 	}
 
 	public void showNewInterstitial(DismissListener callback){
 
-		if(newInterstitialAd.a()){
+		if(newInterstitialAd.isLoaded()){
 
-			newInterstitialAd.b();
+			newInterstitialAd.show();
 		}else{
 			callback.onClose();
 		}
@@ -105,15 +104,15 @@ public class AdsManager {
 			}else
 			interstitialCount = 0;
 
-		}else if(reloadOnShow && (interstitialAd.a() || fbInterstitialAd.c())){
+		}else if(reloadOnShow && (interstitialAd.isLoaded() || fbInterstitialAd.isAdLoaded())){
 			AdsManager.shownOnce = false;
 		}
-		if(interstitialAd.a()){
-			interstitialAd.b();
-		}else if(!interstitialAd.a() && aofInterstitialAd.a()){
-			aofInterstitialAd.b();
-		}else if(fbInterstitialAd.c()){
-			fbInterstitialAd.d();
+		if(interstitialAd.isLoaded()){
+			interstitialAd.show();
+		}else if(!interstitialAd.isLoaded() && aofInterstitialAd.isLoaded()){
+			aofInterstitialAd.show();
+		}else if(fbInterstitialAd.isAdLoaded()){
+			fbInterstitialAd.show();
 		}else{
 			callback.onClose();
 		}
@@ -135,8 +134,8 @@ public class AdsManager {
 		}
 
 		@Override
-		public void a() {
-			super.a();
+		public void onAdLoaded() {
+			super.onAdLoaded();
 			Logger.log("");
 		}
 
@@ -147,17 +146,17 @@ public class AdsManager {
 
 			if(prefs.isFbOnFail()){
 				if(prefs.isAof()){
-                    aofInterstitialAd.a(new com.google.android.gms.ads.AdRequest.Builder().b("B3EEABB8EE11C2BE770B684D95219ECB").build());
+                    aofInterstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());
 				}else {
-					fbInterstitialAd.a();
+					fbInterstitialAd.loadAd();
 				}
 			}
 
 		}
 
 		@Override
-		public void c() {
-			super.c();
+		public void onAdClosed() {
+			super.onAdClosed();
 			Logger.log("");
 			if(!reloadOnClose){
 				loadAds();
@@ -177,8 +176,8 @@ public class AdsManager {
 		}
 
 		@Override
-		public void a() {
-			super.a();
+		public void onAdLoaded() {
+			super.onAdLoaded();
 			Logger.log("");
 		}
 
@@ -189,14 +188,14 @@ public class AdsManager {
 
 			if(prefs.isFbOnFail()){
 
-				fbInterstitialAd.a();
+				fbInterstitialAd.loadAd();
 			}
 
 		}
 
 		@Override
-		public void c() {
-			super.c();
+		public void onAdClosed() {
+			super.onAdClosed();
 			Logger.log("");
 			if(!reloadOnClose){
 				loadAds();
@@ -205,7 +204,7 @@ public class AdsManager {
 		}
 	}
 
-	private class FacebookListener implements p {
+	private class FacebookListener implements InterstitialAdListener {
 
 		private boolean reloadOnClose;
 		private DismissListener callback;
@@ -216,12 +215,12 @@ public class AdsManager {
 		}
 
 		@Override
-		public void d(com.facebook.ads.Ad ad) {
+		public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
 			Logger.log("-------------- ");
 		}
 
 		@Override
-		public void e(com.facebook.ads.Ad ad) {
+		public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
 
 			Logger.log("-------------- ");
 
@@ -233,27 +232,27 @@ public class AdsManager {
 
 
 		@Override
-		public void a(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
-			Logger.log("-------------- "+adError.b());
+		public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+			Logger.log("-------------- "+adError.getErrorMessage());
 
 			if(prefs.isFbAds() && prefs.isAdsOnFail()){
-                aofInterstitialAd.a(new com.google.android.gms.ads.AdRequest.Builder().b("B3EEABB8EE11C2BE770B684D95219ECB").build());
+                aofInterstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());
 			}
 
 		}
 
 		@Override
-		public void a(com.facebook.ads.Ad ad) {
+		public void onAdLoaded(com.facebook.ads.Ad ad) {
 			Logger.log("-------------- ");
 		}
 
 		@Override
-		public void b(com.facebook.ads.Ad ad) {
+		public void onAdClicked(com.facebook.ads.Ad ad) {
 			Logger.log("----------- ");
 		}
 
 		@Override
-		public void c(com.facebook.ads.Ad ad) {
+		public void onLoggingImpression(com.facebook.ads.Ad ad) {
 			Logger.log(" -------------- ");
 		}
 	}
@@ -267,8 +266,8 @@ public class AdsManager {
 		}
 
 		@Override
-		public void c() {
-			super.c();
+		public void onAdClosed() {
+			super.onAdClosed();
 
 			callback.onClose();
 		}

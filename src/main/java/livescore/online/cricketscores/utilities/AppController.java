@@ -6,12 +6,13 @@ import android.text.TextUtils;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyLog;
-import com.crashlytics.android.c.l;
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.core.CrashlyticsCore;
 import com.google.android.gms.ads.MobileAds;
-import com.onesignal.ac;
-import com.onesignal.ad;
-import com.onesignal.ae;
-import com.onesignal.ak;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OSNotificationPayload;
+import com.onesignal.OneSignal;
 
 import livescore.online.cricketscores.R;
 import livescore.online.cricketscores.activities.FullNewsActivity;
@@ -19,9 +20,11 @@ import livescore.online.cricketscores.activities.MainActivity;
 import livescore.online.cricketscores.models.PushData;
 import livescore.online.cricketscores.d.TeamRef;
 
+import io.fabric.sdk.android.Fabric;
+
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
-public class AppController extends android.support.multidex.MultiDexApplication implements ak.j{
+public class AppController extends android.support.multidex.MultiDexApplication implements OneSignal.NotificationOpenedHandler{
 
 	public static int refreshIntervalMs; //in milliseconds.
 	public static synchronized AppController getInstance(){
@@ -39,14 +42,14 @@ public class AppController extends android.support.multidex.MultiDexApplication 
 		VolleyLog.TAG = null;
 
 		MobileAds.initialize(this,getString(R.string.app_ads_id));
-		com.facebook.ads.i.a(this);
+		com.facebook.ads.AudienceNetworkAds.initialize(this);
 
-		l crashlyticsKit = new l
-				.a_2()
-				.a(false)
-				.a();
+		CrashlyticsCore crashlyticsKit = new CrashlyticsCore
+				.Builder()
+				.disabled(false)
+				.build();
 
-		a.a.a.a.c_2.a(this, new com.crashlytics.android.a_2.a_3().a(crashlyticsKit).a());
+		Fabric.with(this, new Crashlytics.Builder().core(crashlyticsKit).build());
 
 		VolleyLog.DEBUG = false;
 
@@ -59,7 +62,7 @@ public class AppController extends android.support.multidex.MultiDexApplication 
                 .build()
         );
 
-		ak.b(this).a(this).a();
+		OneSignal.startInit(this).setNotificationOpenedHandler(this).init();
 
 		refreshIntervalMs = Preferences.getInstance().getLiveRate()*1000;
 
@@ -108,14 +111,14 @@ public class AppController extends android.support.multidex.MultiDexApplication 
 	}
 
 	@Override
-	public void a(ad result) {
+	public void notificationOpened(OSNotificationOpenResult result) {
 
-		ac.a_2 status = result.b.a;
-		ae data = result.a.d;
+		OSNotificationAction.ActionType status = result.action.type;
+		OSNotificationPayload data = result.notification.payload;
 		if(data != null){
-			TeamRef teamRef = new com.google.gson.Gson().fromJson(data.a().toString(), PushData.class).getTeamRef();
+			TeamRef teamRef = new com.google.gson.Gson().fromJson(data.additionalData.toString(), PushData.class).getTeamRef();
 
-			if(status == ac.a_2.Opened){
+			if(status == OSNotificationAction.ActionType.Opened){
 
 				if(teamRef != null){
 

@@ -1,11 +1,11 @@
-// Stand-in for Google Mobile Ads' AdRequest and its Builder (also called c_2.a_2).
+// Stand-in for Google Mobile Ads' AdRequest and its Builder.
 package com.google.android.gms.ads;
 
 public class AdRequest {
 
     public static class Builder {
 
-        public Builder b(String testDevice) {
+        public Builder addTestDevice(String testDevice) {
             return this;
         }
 

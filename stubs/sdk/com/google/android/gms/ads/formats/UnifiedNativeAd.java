@@ -5,19 +5,19 @@ import android.graphics.drawable.Drawable;
 
 public abstract class UnifiedNativeAd {
 
-    public abstract String a();
+    public abstract String getHeadline();
 
-    public abstract String c();
+    public abstract String getBody();
 
-    public abstract Image d();
+    public abstract Image getIcon();
 
-    public abstract String e();
+    public abstract String getCallToAction();
 
     public interface OnUnifiedNativeAdLoadedListener {
         void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd);
     }
 
     public abstract static class Image {
-        public abstract Drawable a();
+        public abstract Drawable getDrawable();
     }
 }

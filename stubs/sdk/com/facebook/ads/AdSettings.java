@@ -1,8 +1,8 @@
 // Stand-in for Audience Network's ad settings: adding a test device does nothing.
 package com.facebook.ads;
 
-public class f {
+public class AdSettings {
 
-    public static void a(String deviceHash) {
+    public static void addTestDevice(String deviceHash) {
     }
 }

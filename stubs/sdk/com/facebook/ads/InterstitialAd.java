@@ -5,28 +5,28 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class m implements Ad {
+public class InterstitialAd implements Ad {
 
-    private p listener;
+    private InterstitialAdListener listener;
 
-    public m(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
     }
 
-    public void a(p listener) {
+    public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
-    public void a() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null)
-                listener.a(this, new AdError("No fill"));
+                listener.onError(this, new AdError("No fill"));
         });
     }
 
-    public boolean c() {
+    public boolean isAdLoaded() {
         return false;
     }
 
-    public void d() {
+    public void show() {
     }
 }

@@ -1,19 +1,19 @@
 // Stand-in for Answers' custom event: a name and its attributes.
-package com.crashlytics.android.a;
+package com.crashlytics.android.answers;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class n {
+public class CustomEvent {
 
     private final String name;
     private final Map<String, String> attributes = new LinkedHashMap<>();
 
-    public n(String name) {
+    public CustomEvent(String name) {
         this.name = name;
     }
 
-    public n a(String key, String value) {
+    public CustomEvent putCustomAttribute(String key, String value) {
         attributes.put(key, value);
         return this;
     }

@@ -1,11 +1,11 @@
 // Stand-in for Answers' content view event: the content name.
-package com.crashlytics.android.a;
+package com.crashlytics.android.answers;
 
-public class m {
+public class ContentViewEvent {
 
     private String contentName;
 
-    public m a(String contentName) {
+    public ContentViewEvent putContentName(String contentName) {
         this.contentName = contentName;
         return this;
     }

@@ -1,14 +1,14 @@
 // Stand-in for Fabric: starting it with kits logs them.
-package a.a.a.a;
+package io.fabric.sdk.android;
 
 import android.content.Context;
 import android.util.Log;
 
 import java.util.Arrays;
 
-public class c_2 {
+public class Fabric {
 
-    public static void a(Context context, Object... kits) {
+    public static void with(Context context, Object... kits) {
         Log.i("Fabric", "with " + Arrays.toString(kits));
     }
 }
