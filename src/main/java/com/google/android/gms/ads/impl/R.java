@@ -1,8 +1,8 @@
-package com.google.android.gms.ads.b;
+package com.google.android.gms.ads.impl;
 
-public final class a_2 {
+public final class R {
 
-    public static final class a_3 {
+    public static final class string {
 
         /**
          * Seven int constants, s1 to s7; each value is exactly one more than the one before.
