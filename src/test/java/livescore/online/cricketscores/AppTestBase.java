@@ -56,8 +56,8 @@ public abstract class AppTestBase {
             field.set(null, null);
         }
         MainActivity.polls = new ArrayList<>();
-        MainActivity.pollData = null;
-        MainActivity.pollSettings = null;
+        MainActivity.seriesMatches = null;
+        MainActivity.promoBanner = null;
         MainActivity.appConfig = null;
         MainActivity.badgeIcon = null;
     }

@@ -65,7 +65,7 @@ public class ExitTest extends AppTestBase {
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals("market://details?id=livescore.online.cricketscores", store.getDataString());
         assertFalse(main.isFinishing());
-        assertTrue(AppUtils.isAdFree(main));
+        assertTrue(AppUtils.isRated(main));
 
         main.onBackPressed();
         assertEquals(rate, ShadowAlertDialog.getLatestAlertDialog());

@@ -30,7 +30,7 @@ import livescore.online.cricketscores.utilities.AppUtils;
  */
 public class LiveScroreActivity extends BaseActivity implements Refresher {
 
-    public static Match team;
+    public static Match match;
 
     /**
      * The match as loaded from matchDetailUrl: its live innings and commentary lines.
@@ -58,11 +58,11 @@ public class LiveScroreActivity extends BaseActivity implements Refresher {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bindViews();
-        team = (Match) getIntent().getSerializableExtra("team");
+        match = (Match) getIntent().getSerializableExtra("team");
         // Drop what an earlier match left behind.
         commentary = null;
         miniCommentary = null;
-        setTitle(team.getTeam1().getShortName() + " vs " + team.getTeam2().getShortName());
+        setTitle(match.getTeam1().getShortName() + " vs " + match.getTeam2().getShortName());
 
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(withMatch(new TeamInfoFragment()), "Info");
@@ -83,7 +83,7 @@ public class LiveScroreActivity extends BaseActivity implements Refresher {
 
     private Fragment withMatch(Fragment fragment) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("team", team);
+        bundle.putSerializable("team", match);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -101,7 +101,7 @@ public class LiveScroreActivity extends BaseActivity implements Refresher {
      */
     @Override
     public void refresh() {
-        String url = ApiClient.matchDetailUrl.replace("MATCHID", team.getMatchId());
+        String url = ApiClient.matchDetailUrl.replace("MATCHID", match.getMatchId());
         AppUtils.makeRequest("live", url, new RequestSender() {
             @Override
             public void send(String response, Gson gson) {

@@ -64,8 +64,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * taken earlier ends up empty.
      */
     public static List<Poll> polls = new ArrayList<>();
-    public static CommentaryResponse pollData;
-    public static AdBanner pollSettings;
+    public static CommentaryResponse seriesMatches;
+    public static AdBanner promoBanner;
     public static AppConfig appConfig;
     public static LayerDrawable badgeIcon;
 
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     polls.clear();
                     polls = data.getPolls();
 
-                    pollSettings = data.getBanner();
+                    promoBanner = data.getBanner();
                     appConfig = data.getConfig();
                     applyConfig(appConfig);
 
@@ -463,7 +463,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     /**
      * The first back press returns to the first tab. After that, the exit path depends on the
-     * loaded config and on the ad-free state. A null appConfig, for example before the feed loads,
+     * loaded config and on whether the app is rated. A null appConfig, for example before the feed loads,
      * takes the second path.
      */
     @Override
@@ -475,7 +475,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         // With back-press false, the interstitial preloaded in applyConfig is used.
         if (appConfig != null && !appConfig.getBackPress()) {
-            if (!AppUtils.isAdFree(getApplicationContext())) {
+            if (!AppUtils.isRated(getApplicationContext())) {
                 showRateDialog(this::showAdThenPoll);
             } else {
                 AdsManager.getInstance().showNewInterstitial(this::showThankYou);
@@ -483,7 +483,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             return;
         }
 
-        if (!AppUtils.isAdFree(getApplicationContext())) {
+        if (!AppUtils.isRated(getApplicationContext())) {
             showRateDialog(this::showAdThenExit);
         } else {
             AdsManager.getInstance().showInterstitial(false, true, this::openThankYouAndFinish);

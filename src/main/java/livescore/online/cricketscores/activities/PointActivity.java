@@ -78,17 +78,17 @@ public class PointActivity extends BaseActivity {
         // The "table" tag lets onDestroy cancel this request.
         AppUtils.makeRequest("table", ApiClient.pointTableUrl + preferences.getSeries(), new RequestSender() {
             @Override
-            public void send(String url, Gson call) {
+            public void send(String response, Gson gson) {
                 hideLoading();
                 // Both lists are cleared before parsing so a retry does not duplicate rows or
                 // group titles.
                 pointRows.clear();
                 groupNames.clear();
-                Logger.log(url);
+                Logger.log(response);
                 // An exact "[]" body means there is no table.
-                if (!url.equals("[]")) {
+                if (!response.equals("[]")) {
                     try {
-                        JSONObject data = new JSONObject(url);
+                        JSONObject data = new JSONObject(response);
                         data = data.getJSONObject("group");
                         standingsByGroup = parseGroups(data);
 

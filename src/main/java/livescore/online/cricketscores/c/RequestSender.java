@@ -3,11 +3,12 @@ package livescore.online.cricketscores.c;
 import com.google.gson.Gson;
 
 /**
- * Sends parameters to a relative path. The reset method is declared separately from send.
+ * Receives the answer to a request: send gets the response body and a Gson to parse it with,
+ * reset is called when the request fails.
  */
 public interface RequestSender {
 
-    void send(String path, Gson params);
+    void send(String response, Gson gson);
 
     void reset();
 

@@ -26,21 +26,21 @@ import livescore.online.cricketscores.utilities.ApiClient;
 import livescore.online.cricketscores.utilities.AppUtils;
 
 /**
- * Lists the items from the series-matches URL for matchId. An optional AdBanner goes first, and
+ * Lists the items from the series-matches URL for seriesId. An optional AdBanner goes first, and
  * TitledItem(12) rows are mixed in between items.
  */
 public class CommentaryFragment extends BaseScoreFragment {
     RecyclerView recyclerView;
     FeedAdapter adapter;
     List<ViewItem> items = new ArrayList<>();
-    private String matchId;
+    private String seriesId;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         bindViews(view);
         Bundle bundle = getArguments();
-        matchId = bundle.getString("id");
+        seriesId = bundle.getString("id");
         // Pull-to-refresh is off, so a reload comes only from a tap on errorContainer.
         swipeRefresh.setEnabled(false);
         adapter = new FeedAdapter(getActivity(), items);
@@ -67,25 +67,25 @@ public class CommentaryFragment extends BaseScoreFragment {
     public void loadCommentary() {
         // Every load rebuilds items from scratch instead of appending.
         items.clear();
-        // For the saved series id, the parsed response is kept in the static MainActivity.pollData
+        // For the saved series id, the parsed response is kept in the static MainActivity.seriesMatches
         // and reused without a new request. Any other id fetches every time.
-        if (matchId.equalsIgnoreCase(settings.getSeries())) {
+        if (seriesId.equalsIgnoreCase(settings.getSeries())) {
             // A one-element array, so the anonymous callback can write to it; captured locals must
             // be effectively final.
             final int[] pos = {-1};
-            if (MainActivity.pollData == null) {
-                AppUtils.makeRequest("lists", ApiClient.seriesMatchesUrl.replace("MATCHID", matchId), new RequestSender() {
+            if (MainActivity.seriesMatches == null) {
+                AppUtils.makeRequest("lists", ApiClient.seriesMatchesUrl.replace("MATCHID", seriesId), new RequestSender() {
                     @Override
                     public void send(String response, Gson gson) {
                         if (getView() == null)
                             return;
                         hideLoading();
-                        MainActivity.pollData = gson.fromJson(response, CommentaryResponse.class);
-                        for (int i = 0; i < MainActivity.pollData.getItems().size(); i++) {
+                        MainActivity.seriesMatches = gson.fromJson(response, CommentaryResponse.class);
+                        for (int i = 0; i < MainActivity.seriesMatches.getItems().size(); i++) {
                             // If the banner exists, banners are enabled and its package is not
                             // installed, it takes index 0, in front of response item 0.
-                            if (MainActivity.pollSettings != null && i == 0) {
-                                AdBanner banner = MainActivity.pollSettings;
+                            if (MainActivity.promoBanner != null && i == 0) {
+                                AdBanner banner = MainActivity.promoBanner;
                                 if (settings.isPromo() && !AppUtils.isAppInstalled(getActivity(), banner.getPackageName())) {
                                     items.add(i, banner);
                                 }
@@ -95,15 +95,15 @@ public class CommentaryFragment extends BaseScoreFragment {
                             if (i != 0 && (i % AppUtils.adInterval == 0)) {
                                 items.add(new TitledItem(12));
                             }
-                            items.add(MainActivity.pollData.getItems().get(i));
+                            items.add(MainActivity.seriesMatches.getItems().get(i));
                         }
                         adapter.notifyDataSetChanged();
                         // pos ends one past the last Match with a result (a non-empty winning team
                         // id). It stays -1 when no such Match exists.
                         for (int i = 0; i < items.size(); i++) {
                             if (items.get(i) instanceof Match) {
-                                Match team = (Match) items.get(i);
-                                if (team.getMatchInfo() != null && !TextUtils.isEmpty(team.getMatchInfo().getWinningTeamId())) {
+                                Match match = (Match) items.get(i);
+                                if (match.getMatchInfo() != null && !TextUtils.isEmpty(match.getMatchInfo().getWinningTeamId())) {
                                     pos[0] = (i + 1);
                                 }
                             }
@@ -121,9 +121,9 @@ public class CommentaryFragment extends BaseScoreFragment {
                 });
             } else if (getView() != null) {
                 hideLoading();
-                for (int i = 0; i < MainActivity.pollData.getItems().size(); i++) {
-                    if (MainActivity.pollSettings != null && i == 0) {
-                        AdBanner banner = MainActivity.pollSettings;
+                for (int i = 0; i < MainActivity.seriesMatches.getItems().size(); i++) {
+                    if (MainActivity.promoBanner != null && i == 0) {
+                        AdBanner banner = MainActivity.promoBanner;
                         if (settings.isPromo() && !AppUtils.isAppInstalled(getActivity(), banner.getPackageName())) {
                             items.add(i, banner);
                         }
@@ -131,13 +131,13 @@ public class CommentaryFragment extends BaseScoreFragment {
                     if (i != 0 && (i % AppUtils.adInterval == 0)) {
                         items.add(new TitledItem(12));
                     }
-                    items.add(MainActivity.pollData.getItems().get(i));
+                    items.add(MainActivity.seriesMatches.getItems().get(i));
                 }
                 adapter.notifyDataSetChanged();
                 for (int i = 0; i < items.size(); i++) {
                     if (items.get(i) instanceof Match) {
-                        Match team = (Match) items.get(i);
-                        if (team.getMatchInfo() != null && !TextUtils.isEmpty(team.getMatchInfo().getWinningTeamId())) {
+                        Match match = (Match) items.get(i);
+                        if (match.getMatchInfo() != null && !TextUtils.isEmpty(match.getMatchInfo().getWinningTeamId())) {
                             pos[0] = (i + 1);
                         }
                     }
@@ -145,7 +145,7 @@ public class CommentaryFragment extends BaseScoreFragment {
                 recyclerView.scrollToPosition(pos[0]);
             }
         } else {
-            AppUtils.makeRequest("lists", ApiClient.seriesMatchesUrl.replace("MATCHID", matchId), new RequestSender() {
+            AppUtils.makeRequest("lists", ApiClient.seriesMatchesUrl.replace("MATCHID", seriesId), new RequestSender() {
                 @Override
                 public void send(String response, Gson gson) {
                     if (getView() == null)
@@ -156,8 +156,8 @@ public class CommentaryFragment extends BaseScoreFragment {
                     // that item is marked winner, and only when the "win" argument is true.
                     Collections.reverse(comments.getItems());
                     for (int i = 0; i < comments.getItems().size(); i++) {
-                        if (MainActivity.pollSettings != null && i == 0) {
-                            AdBanner banner = MainActivity.pollSettings;
+                        if (MainActivity.promoBanner != null && i == 0) {
+                            AdBanner banner = MainActivity.promoBanner;
                             if (settings.isPromo() && !AppUtils.isAppInstalled(getActivity(), banner.getPackageName())) {
                                 items.add(i, banner);
                             }

@@ -27,7 +27,7 @@ import livescore.online.cricketscores.utilities.AppUtils;
 public class OversFragment extends BaseScoreFragment {
     RecyclerView recyclerView;
     OverAdapter adapter;
-    private Match team;
+    private Match match;
     private OversReceiver receiver;
 
     @Override
@@ -43,14 +43,14 @@ public class OversFragment extends BaseScoreFragment {
         Bundle bundle = getArguments();
         // The "team" argument must hold a Match, because the adapter and the start-time countdown
         // read it.
-        team = (Match) bundle.getSerializable("team");
+        match = (Match) bundle.getSerializable("team");
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         bindViews(view);
-        adapter = new OverAdapter(getActivity(), team);
+        adapter = new OverAdapter(getActivity(), match);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
@@ -91,7 +91,7 @@ public class OversFragment extends BaseScoreFragment {
             noLiveContainer.setVisibility(View.VISIBLE);
             // With no overs yet, a countdown to the match start is shown. getStartTime must parse
             // as a long, or this throws NumberFormatException.
-            AppUtils.startCountdown(Long.parseLong(team.getMatchInfo().getStartTime()), new TimerCallback() {
+            AppUtils.startCountdown(Long.parseLong(match.getMatchInfo().getStartTime()), new TimerCallback() {
                 @Override
                 public void showMessage(String message) {
                     if (matchTimer != null)

@@ -31,7 +31,7 @@ import livescore.online.cricketscores.utilities.AppUtils;
 public class ScorecardFragment extends BaseScoreFragment {
     RecyclerView recyclerView;
     ScorecardAdapter adapter;
-    private Match team;
+    private Match match;
     private ScorecardReceiver receiver;
 
     @Override
@@ -45,14 +45,14 @@ public class ScorecardFragment extends BaseScoreFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
-        team = (Match) bundle.getSerializable("team");
+        match = (Match) bundle.getSerializable("team");
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         bindViews(view);
-        adapter = new ScorecardAdapter(getActivity(), team);
+        adapter = new ScorecardAdapter(getActivity(), match);
         swipeRefresh.setOnRefreshListener(this::onRefresh);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -78,11 +78,11 @@ public class ScorecardFragment extends BaseScoreFragment {
         // The spinner shows on every load, including ones started by a broadcast. send and reset
         // clear it only while getView() is non-null.
         swipeRefresh.setRefreshing(true);
-        // If the argument Match has an empty match id, the static LiveScroreActivity.team is used
+        // If the argument Match has an empty match id, the static LiveScroreActivity.match is used
         // instead, for its id and for the start time of the countdown.
-        final Match match = TextUtils.isEmpty(team.getMatchId()) ? LiveScroreActivity.team : team;
+        final Match shownMatch = TextUtils.isEmpty(match.getMatchId()) ? LiveScroreActivity.match : match;
         AppUtils.makeRequest("board", ApiClient.matchDetailUrl.replace("MATCHID",
-                match.getMatchId()) + "/scorecard", new RequestSender() {
+                shownMatch.getMatchId()) + "/scorecard", new RequestSender() {
             @Override
             public void send(String response, Gson gson) {
                 // Any countdown is cancelled on every response, even when getView() is null. If
@@ -100,7 +100,7 @@ public class ScorecardFragment extends BaseScoreFragment {
                         adapter.notifyDataSetChanged();
                     } else {
                         noLiveContainer.setVisibility(View.VISIBLE);
-                        AppUtils.startCountdown(Long.parseLong(match.getMatchInfo().getStartTime()), new TimerCallback() {
+                        AppUtils.startCountdown(Long.parseLong(shownMatch.getMatchInfo().getStartTime()), new TimerCallback() {
                             @Override
                             public void showMessage(String message) {
                                 if (matchTimer != null) {

@@ -25,7 +25,7 @@ public class TeamInfoFragment extends BaseScoreFragment {
 
     TextView infoMatch, infoSeries, infoDate, infoToss, infoStadium, infoCity;
 
-    Match team;
+    Match match;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,12 +36,12 @@ public class TeamInfoFragment extends BaseScoreFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The "team" argument must hold a Match. When its match id is empty, the static
-        // LiveScroreActivity.team is shown instead.
-        team = (Match) getArguments().getSerializable("team");
+        // LiveScroreActivity.match is shown instead.
+        match = (Match) getArguments().getSerializable("team");
         bindViews(view);
-        if (!TextUtils.isEmpty(team.getMatchId()))
-            bindTeam(team);
-        else bindTeam(LiveScroreActivity.team);
+        if (!TextUtils.isEmpty(match.getMatchId()))
+            bindMatch(match);
+        else bindMatch(LiveScroreActivity.match);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class TeamInfoFragment extends BaseScoreFragment {
         infoCity = (TextView) view.findViewById(R.id.tv_info_city);
     }
 
-    public void bindTeam(Match match) {
+    public void bindMatch(Match match) {
         team1Text.setText(match.getTeam1().getName());
         team2Text.setText(match.getTeam2().getName());
         team1Text.setOnClickListener(v -> onTeamOneClicked(match, v));

@@ -181,7 +181,7 @@ public class AppUtils {
     /**
      * Once the user has rated the app, the exit flow skips the rate dialog.
      */
-    public static boolean isAdFree(Context context) {
+    public static boolean isRated(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("rated", false);
     }
 
