@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 } else {
                     // Non-success HTTP responses take the same path as network failures, with a
                     // null throwable.
-                    onFailure(call, (Throwable) null);
+                    onFailure(call, null);
                 }
             }
 
@@ -433,7 +433,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     PollsActivity.instance.refreshRows();
                     Toast.makeText(context, "Successfully Submitted", Toast.LENGTH_SHORT).show();
                 } else {
-                    onFailure(call, (Throwable) null);
+                    onFailure(call, null);
                 }
             }
 

@@ -312,7 +312,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // Gives each option a link back to its poll, because the option rows (type 9) read
                 // the poll through the option and not from this adapter.
-                for (PollOption option : (List<PollOption>) poll.getOptions())
+                for (PollOption option : poll.getOptions())
                     option.setPoll(poll);
 
                 List<ViewItem> options = new ArrayList<>(poll.getOptions());
@@ -322,7 +322,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 questionViewHolder.options.setAdapter(new FeedAdapter(activity, options));
 
                 // With 120 total votes this shows "120 votes".
-                questionViewHolder.total.setText(String.valueOf(poll.getTotalVotes() + " votes"));
+                questionViewHolder.total.setText(poll.getTotalVotes() + " votes");
                 break;
 
             case 9:
@@ -665,7 +665,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     frameLayout.addView(googleCardView);
 
                     AdLoader.Builder builder = new AdLoader.Builder(activity, activity.getString(isLarge ? R.string.adMob_native_feed : R.string.adMob_native_feed_small));
-                    builder.forUnifiedNativeAd((UnifiedNativeAd.OnUnifiedNativeAdLoadedListener) (nativeAd) -> populateAdMobAd(isLarge, googleAdView, googleMedia, googleTitle, googleBody, googleAction, googleIcon, googleLoading, nativeAd));
+                    builder.forUnifiedNativeAd((nativeAd) -> populateAdMobAd(isLarge, googleAdView, googleMedia, googleTitle, googleBody, googleAction, googleIcon, googleLoading, nativeAd));
 
                     builder.withAdListener(new AdListener() {
                         @Override
@@ -749,7 +749,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 AdLoader.Builder builder = new AdLoader.Builder(activity, activity.getString(R.string.adMob_native_feed));
                                 // This request always uses the large feed unit id. isLarge still
                                 // decides whether the media view is attached in attachAdMobAd.
-                                builder.forUnifiedNativeAd((UnifiedNativeAd.OnUnifiedNativeAdLoadedListener) (nativeAd) -> attachAdMobAd(viewHolder, frameLayout, googleCardView, isLarge, googleAdView, googleMedia, googleTitle, googleBody, googleAction, googleIcon, googleLoading, nativeAd));
+                                builder.forUnifiedNativeAd((nativeAd) -> attachAdMobAd(viewHolder, frameLayout, googleCardView, isLarge, googleAdView, googleMedia, googleTitle, googleBody, googleAction, googleIcon, googleLoading, nativeAd));
 
                                 builder.withAdListener(new AdListener() {
                                     @Override

@@ -26,7 +26,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager manager2 = (StaggeredGridLayoutManager) layoutManager;
-            maxLastVisible = findMaxPosition(manager2.findLastVisibleItemPositions((int[]) null));
+            maxLastVisible = findMaxPosition(manager2.findLastVisibleItemPositions(null));
         } else if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager manager2 = (GridLayoutManager) layoutManager;
             maxLastVisible = manager2.findLastVisibleItemPosition();

@@ -165,8 +165,7 @@ public class CommentaryFragment extends BaseScoreFragment {
                         if (i != 0 && (i % AppUtils.adInterval == 0)) {
                             items.add(new TitledItem(12));
                         }
-                        // Every item must be a Match, or this cast throws ClassCastException.
-                        Match commentary = (Match) comments.getItems().get(i);
+                        Match commentary = comments.getItems().get(i);
                         commentary.setWinner(getArguments().getBoolean("win", false) && i == 0);
                         items.add(commentary);
                     }

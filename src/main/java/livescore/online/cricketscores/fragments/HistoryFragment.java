@@ -14,6 +14,7 @@ import java.util.List;
 import livescore.online.cricketscores.R;
 import livescore.online.cricketscores.adapters.FeedAdapter;
 import livescore.online.cricketscores.d.CommentaryResponse;
+import livescore.online.cricketscores.d.MatchSummary;
 import livescore.online.cricketscores.d.TitledItem;
 import livescore.online.cricketscores.d.ViewItem;
 import livescore.online.cricketscores.utilities.AppUtils;
@@ -203,15 +204,13 @@ public class HistoryFragment extends BaseScoreFragment {
         if (getView() != null) {
             Gson gson = new GsonBuilder().create();
             CommentaryResponse response = gson.fromJson(historyJson, CommentaryResponse.class);
-            // This is a raw List because the parsed entries are added to the ViewItem list through
-            // a raw cast.
-            List availableList = response.getHistory();
+            List<MatchSummary> availableList = response.getHistory();
             for (int j = 0; j < availableList.size(); j++) {
                 // a type-13 item goes between every block of entries
                 if (j != 0 && j % AppUtils.adInterval == 0) {
                     items.add(new TitledItem(13));
                 }
-                ((List) items).add(availableList.get(j));
+                items.add(availableList.get(j));
             }
             // a type-2 item is appended unless that package is installed
             if(!AppUtils.isAppInstalled(getActivity(), "fast.live.cricketscore"))

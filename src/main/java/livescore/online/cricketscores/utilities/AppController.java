@@ -88,7 +88,7 @@ public class AppController extends android.support.multidex.MultiDexApplication 
 	public <T> void addToRequestQueue(Request<T> request, String tag){
 
 		request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(2500,3,1.0f));
-		request.setTag(TextUtils.isEmpty(tag) ? "default" : (Object)tag);	// adding tag to the request incase we need to 
+		request.setTag(TextUtils.isEmpty(tag) ? "default" : tag);	// adding tag to the request incase we need to 
 																												// remove the request before it's complete.
 		getRequestQueue().add(request);
 	}
