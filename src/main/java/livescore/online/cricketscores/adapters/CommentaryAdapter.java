@@ -1,6 +1,7 @@
 package livescore.online.cricketscores.adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.Typeface;
@@ -107,8 +108,7 @@ public class CommentaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     Drawable drawable = context.getResources().getDrawable(R.drawable.team_vs);
                     drawable.setColorFilter(new PorterDuffColorFilter(AppUtils.getBallColor(overSummary.getEvent().toLowerCase()), PorterDuff.Mode.SRC_IN));
                     textView.setBackground(drawable);
-                    // -1 is 0xFFFFFFFF, which is opaque white.
-                    textView.setTextColor(-1);
+                    textView.setTextColor(Color.WHITE);
                     textView.setTypeface(null, Typeface.BOLD);
                     textView.setTextSize(10);
                     textView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
@@ -144,7 +144,7 @@ public class CommentaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 Drawable drawable = context.getResources().getDrawable(R.drawable.team_vs);
                 drawable.setColorFilter(new PorterDuffColorFilter(AppUtils.getBallColor(status.toLowerCase()), PorterDuff.Mode.SRC_IN));
                 textView.setBackground(drawable);
-                textView.setTextColor(-1);
+                textView.setTextColor(Color.WHITE);
                 textView.setTypeface(null, Typeface.BOLD);
                 textView.setTextSize(10);
                 textView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);

@@ -76,7 +76,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Loading rows have nothing to bind.
      */
-    private static final int LOADING = 7;
+    public static final int LOADING = 7;
     private Activity activity;
     /**
      * The caller's list is kept as given, not copied, so later changes to it show up here.
@@ -422,8 +422,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 tableViewHolder.points.setText(tableInnings.getPoints());
                 tableViewHolder.netRunRate.setText(tableInnings.getNetRunRate());
                 tableViewHolder.itemView.setOnClickListener(v -> onSquadClicked(tableInnings, v));
-                // -1 is 0xFFFFFFFF as an ARGB int, which is opaque white.
-                tableViewHolder.itemView.setBackgroundColor(-1);
+                tableViewHolder.itemView.setBackgroundColor(Color.WHITE);
                 // The row height is fixed at 40dp by changing the existing layout params in place.
                 tableViewHolder.itemView.getLayoutParams().height = AppUtils.dpToPx(40, activity);
                 break;

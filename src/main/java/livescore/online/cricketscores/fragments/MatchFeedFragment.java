@@ -52,7 +52,7 @@ public class MatchFeedFragment extends BaseScoreFragment {
         adapter = new FeedAdapter(getActivity(), items);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(adapter);
         scrollListener = new EndlessScrollListener(layoutManager) {
             @Override
@@ -76,15 +76,15 @@ public class MatchFeedFragment extends BaseScoreFragment {
                 // request is sent.
                 if (pageInfo.getCurrentPage().equals(pageInfo.getLastPage())) {
                     if (!items.isEmpty()) {
-                        items.add(new TitledItem(7));
+                        items.add(new TitledItem(FeedAdapter.LOADING));
                         adapter.notifyItemInserted(items.size() - 1);
                     }
                 } else {
-                    // The TitledItem(7) row added here is the one loadPage removes from the end of
+                    // The loading row added here is the one loadPage removes from the end of
                     // items when the next page arrives.
                     currentPage = page;
                     if (!items.isEmpty()) {
-                        items.add(new TitledItem(7));
+                        items.add(new TitledItem(FeedAdapter.LOADING));
                         adapter.notifyItemInserted(items.size() - 1);
                     }
                     Handler handler = new Handler();
@@ -183,7 +183,7 @@ public class MatchFeedFragment extends BaseScoreFragment {
                             scrollListener.setVisibleThreshold(pageInfo.getPerPage());
                             scrollListener.resetState();
                         } else {
-                            // Assumes the last entry is the TitledItem(7) row from loadNextPage.
+                            // Assumes the last entry is the loading row from loadNextPage.
                             // It becomes a TitledItem(13) row that separates the pages.
                             if (!items.isEmpty()) {
                                 //removing loading indicator
