@@ -79,8 +79,8 @@ public class PlayerListAdapter extends RecyclerView.Adapter<PlayerListAdapter.Pl
                 // Runs and balls must be numeric strings, or parseFloat throws. For example, 45
                 // runs from 30 balls shows as 150.0, and no balls faced as 0.0.
                 float balls = Float.parseFloat(battingScore.getBalls());
-                double strike_rate = balls == 0 ? 0 : Float.parseFloat(battingScore.getRuns()) / balls * 100;
-                playerViewHolder.valueFiveText.setText(String.format("%.1f", strike_rate));
+                double strikeRate = balls == 0 ? 0 : Float.parseFloat(battingScore.getRuns()) / balls * 100;
+                playerViewHolder.valueFiveText.setText(String.format("%.1f", strikeRate));
                 break;
             case 1:
                 BowlingFigures bowlingFigures = bowlers.get(i);
@@ -95,14 +95,14 @@ public class PlayerListAdapter extends RecyclerView.Adapter<PlayerListAdapter.Pl
                 playerViewHolder.valueFourText.setTextColor(Color.BLACK);
 
                 // overs are given as "overs.balls", so the fractional part is converted from sixths before dividing
-                double averageBowlingSr = Float.parseFloat(bowlingFigures.getOvers()) - Math.floor(Float.parseFloat(bowlingFigures.getOvers()));
+                double economy = Float.parseFloat(bowlingFigures.getOvers()) - Math.floor(Float.parseFloat(bowlingFigures.getOvers()));
                 // Example: overs "3.4" leaves 0.4, and 0.4 * 10 / 6 ≈ 0.667, so this is 3.667
                 // overs. 22 runs then gives 22 / 3.667 = 6.00 runs per over.
-                averageBowlingSr = averageBowlingSr * 10f / 6f;
-                averageBowlingSr = Math.floor(Float.parseFloat(bowlingFigures.getOvers())) + averageBowlingSr;
-                averageBowlingSr = (Float.parseFloat(bowlingFigures.getRuns()) / averageBowlingSr);
+                economy = economy * 10f / 6f;
+                economy = Math.floor(Float.parseFloat(bowlingFigures.getOvers())) + economy;
+                economy = (Float.parseFloat(bowlingFigures.getRuns()) / economy);
 
-                playerViewHolder.valueFiveText.setText(String.format("%.2f", averageBowlingSr));
+                playerViewHolder.valueFiveText.setText(String.format("%.2f", economy));
                 break;
         }
 

@@ -80,11 +80,11 @@ public class ScorecardAdapter extends RecyclerView.Adapter<ScorecardAdapter.Scor
         if (inning.getYetToBat() != null) {
             // yetToBat is a comma-separated list of player ids. For example, "12,34" shows the two
             // names joined by " , ".
-            String[] teams = inning.getYetToBat().split(",");
+            String[] playerIds = inning.getYetToBat().split(",");
             StringBuffer stringBuffer = new StringBuffer();
-            for (int x = 0; x < teams.length; x++) {
-                stringBuffer.append(AppUtils.getPlayerName(provider.getPlayers(), teams[x]));
-                if (x != (teams.length - 1))
+            for (int x = 0; x < playerIds.length; x++) {
+                stringBuffer.append(AppUtils.getPlayerName(provider.getPlayers(), playerIds[x]));
+                if (x != (playerIds.length - 1))
                     stringBuffer.append(" , ");
             }
             // Both branches set visibility because a recycled card may have hidden these views for

@@ -23,7 +23,7 @@ import livescore.online.cricketscores.utilities.AppUtils;
  */
 public class OverStatsFragment extends BaseScoreFragment {
 
-    RecyclerView oversList;
+    RecyclerView statsList;
     LinearLayout runsRow;
     LinearLayout wicketsRow;
 
@@ -58,30 +58,30 @@ public class OverStatsFragment extends BaseScoreFragment {
         }
 
         // Pull-to-refresh reruns the same request, so send() must also stop the refresh spinner.
-        swipeRefresh.setOnRefreshListener(this::loadOvers);
+        swipeRefresh.setOnRefreshListener(this::loadStats);
 
         errorContainer.setOnClickListener(this::onRetryClick);
 
-        oversList.setHasFixedSize(true);
-        oversList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        oversList.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
+        statsList.setHasFixedSize(true);
+        statsList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        statsList.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
-        loadOvers();
+        loadStats();
     }
 
     private void onRetryClick(View view){
-        loadOvers();
+        loadStats();
     }
 
     @Override
     public void bindViews (View view){
         super.bindViews(view);
-        oversList = (RecyclerView) view.findViewById(R.id.rv_overs);
+        statsList = (RecyclerView) view.findViewById(R.id.rv_overs);
         runsRow = (LinearLayout) view.findViewById(R.id.row_runs);
         wicketsRow = (LinearLayout) view.findViewById(R.id.row_wickets);
     }
 
-    private void loadOvers(){
+    private void loadStats(){
         showLoading();
         // The URL has statsType in place of "TYPE", with the series id appended. The "stats" tag
         // is what onDestroyView() cancels.
@@ -103,7 +103,7 @@ public class OverStatsFragment extends BaseScoreFragment {
                         noFoundContainer.setVisibility(View.GONE);
 
                         // 0 for the runs list, 1 for the wickets list
-                        oversList.setAdapter(new StatsAdapter(
+                        statsList.setAdapter(new StatsAdapter(
                                 getActivity(),
                                 !statsType.equals("mostRuns") ? 1 : 0,
                                 playerProfile.getData().getItems()));
@@ -127,7 +127,7 @@ public class OverStatsFragment extends BaseScoreFragment {
 
     @Override
     public void onDestroyView() {
-        // Uses the same "stats" tag as loadOvers, before super.onDestroyView() runs.
+        // Uses the same "stats" tag as loadStats, before super.onDestroyView() runs.
         AppController.getInstance().cancelRequests("stats");
         super.onDestroyView();
     }
