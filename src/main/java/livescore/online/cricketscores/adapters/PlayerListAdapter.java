@@ -62,8 +62,7 @@ public class PlayerListAdapter extends RecyclerView.Adapter<PlayerListAdapter.Pl
                 playerViewHolder.nameText.setText(String.format("%s%s", AppUtils.getPlayerName(provider.getPlayers(), battingScore.getId()), (battingScore.getStrike() != null && battingScore.getStrike().equals("1")) ? "*" : ""));
                 playerViewHolder.valueOneText.setText(battingScore.getRuns());
 
-                Typeface tf = Typeface.defaultFromStyle(Typeface.BOLD);
-                playerViewHolder.valueOneText.setTypeface(tf);
+                playerViewHolder.valueOneText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 playerViewHolder.valueOneText.setTextColor(Color.BLACK);
 
                 if (battingScore.getOutDesc() != null) {
@@ -90,8 +89,7 @@ public class PlayerListAdapter extends RecyclerView.Adapter<PlayerListAdapter.Pl
                 playerViewHolder.valueThreeText.setText(bowlingFigures.getRuns());
                 playerViewHolder.valueFourText.setText(bowlingFigures.getWickets());
 
-                Typeface tf1 = Typeface.defaultFromStyle(Typeface.BOLD);
-                playerViewHolder.valueFourText.setTypeface(tf1);
+                playerViewHolder.valueFourText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 playerViewHolder.valueFourText.setTextColor(Color.BLACK);
 
                 // overs are given as "overs.balls", so the fractional part is converted from sixths before dividing

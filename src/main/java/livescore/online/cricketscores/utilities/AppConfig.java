@@ -36,9 +36,7 @@ public class AppConfig {
     public void loadAppIdFromMetadata(Context context) {
 
         try {
-            ApplicationInfo ai = null;
-
-            ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle aBundle = ai.metaData;
 
             Set<String> keySet = aBundle.keySet();
