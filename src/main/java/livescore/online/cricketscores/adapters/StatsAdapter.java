@@ -46,12 +46,12 @@ public class StatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder x, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         StatRow item = items.get(i);
 
         // The holder's class, set in onCreateViewHolder by type, decides which fields are bound.
-        if (x instanceof RunViewHolder) {
-            RunViewHolder holder = (RunViewHolder) x;
+        if (viewHolder instanceof RunViewHolder) {
+            RunViewHolder holder = (RunViewHolder) viewHolder;
             holder.playerName.setText(item.getName());
             holder.matches.setText(String.valueOf(item.getMatches()));
             holder.innings.setText(String.valueOf(item.getInnings()));
@@ -59,8 +59,8 @@ public class StatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             holder.average.setText(String.valueOf(item.getAverage()));
             holder.strikeRate.setText(String.valueOf(item.getStrikeRate()));
 
-        } else if (x instanceof WicketViewHolder) {
-            WicketViewHolder holder = (WicketViewHolder) x;
+        } else if (viewHolder instanceof WicketViewHolder) {
+            WicketViewHolder holder = (WicketViewHolder) viewHolder;
             holder.playerName.setText(item.getName());
             holder.matches.setText(String.valueOf(item.getMatches()));
             holder.overs.setText(item.getOvers());
@@ -70,7 +70,7 @@ public class StatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         // The listener is set again on every bind so a recycled row opens the item it now shows.
-        x.itemView.setOnClickListener(view -> {
+        viewHolder.itemView.setOnClickListener(view -> {
             onItemClick(item, view);
         });
     }

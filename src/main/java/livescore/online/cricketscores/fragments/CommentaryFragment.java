@@ -165,9 +165,9 @@ public class CommentaryFragment extends BaseScoreFragment {
                         if (i != 0 && (i % AppUtils.adInterval == 0)) {
                             items.add(new TitledItem(12));
                         }
-                        Match commentary = comments.getItems().get(i);
-                        commentary.setWinner(getArguments().getBoolean("win", false) && i == 0);
-                        items.add(commentary);
+                        Match match = comments.getItems().get(i);
+                        match.setWinner(getArguments().getBoolean("win", false) && i == 0);
+                        items.add(match);
                     }
                     adapter.notifyDataSetChanged();
                 }
